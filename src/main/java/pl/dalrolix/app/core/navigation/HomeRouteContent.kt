@@ -1,0 +1,72 @@
+package pl.dalrolix.app.core.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import pl.dalrolix.app.core.di.AppContainer
+import pl.dalrolix.app.domain.model.ProgressionProgress
+import pl.dalrolix.app.domain.model.UserProfile
+import pl.dalrolix.app.settings.SettingsStore
+import pl.dalrolix.app.ui.home.HomeScreen
+import pl.dalrolix.app.workout.WeeklyGoalProgress
+import pl.dalrolix.app.workout.WorkoutPlan
+import pl.dalrolix.app.workout.WorkoutStore
+
+/**
+ * Only selectedMinutes is written here directly; the other shared states are passed on to
+ * startWorkoutSession, which may update them.
+ */
+class HomeRouteContent(
+    private val scope: CoroutineScope,
+    private val workoutStore: WorkoutStore,
+    private val container: AppContainer,
+    private val settingsStore: SettingsStore,
+    private val navController: NavHostController,
+    private val todayPlan: MutableState<WorkoutPlan?>,
+    private val profile: MutableState<UserProfile?>,
+    private val weeklyGoal: MutableState<WeeklyGoalProgress?>,
+    private val homeStats: MutableState<Triple<String, String, String>>,
+    private val selectedMinutes: MutableState<Int>,
+    private val progressionProgress: MutableState<ProgressionProgress?>,
+) {
+    @Composable
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
+        // Null when there is no plan or the plan has no exercises. All three next-set arguments
+        // are then null.
+        val firstSet = todayPlan.value?.exercises?.firstOrNull()
+        // An absent profile gives an empty display name rather than null.
+        HomeScreen(
+            displayName = profile.value?.displayName.orEmpty(),
+            plan = todayPlan.value,
+            weeklyGoal = weeklyGoal.value,
+            homeStats = homeStats.value,
+            nextSetTitle = firstSet?.exercise?.name,
+            nextSetVideoUrl = firstSet?.exercise?.videoUrl,
+            nextSetMovementPattern = firstSet?.exercise?.movementPattern,
+            selectedMinutes = selectedMinutes.value,
+            onStartMvp = {
+                selectedMinutes.value = it
+                scope.launch {
+                    // selectedMinutes is set before this launch, so the session start sees the
+                    // minutes just picked. Each tap launches its own coroutine.
+                    startWorkoutSession(
+                        workoutStore = workoutStore,
+                        container = container,
+                        settingsStore = settingsStore,
+                        profile = profile,
+                        selectedMinutes = selectedMinutes,
+                        progressionProgress = progressionProgress,
+                        todayPlan = todayPlan,
+                    )
+                }
+            },
+            onStartWorkout = { navController.navigate("active_workout") },
+            onOpenPlans = { navController.navigate("plans") },
+            onOpenProgress = { navController.navigate(Routes.PROGRESS) },
+        )
+    }
+}

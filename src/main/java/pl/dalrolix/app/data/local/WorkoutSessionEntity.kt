@@ -1,0 +1,16 @@
+package pl.dalrolix.app.data.local
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.time.Instant
+
+/**
+ * Keyed by workoutId, so each workout has at most one session.
+ */
+@Entity(tableName = "workout_session")
+data class WorkoutSessionEntity(
+    @PrimaryKey val workoutId: Long,
+    val isPaused: Boolean,
+    val remainingRestSeconds: Int,
+    val restEndsAt: Instant? = null,
+)

@@ -1,0 +1,15 @@
+package pl.dalrolix.app.ui.achievements
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+
+/**
+ * Back-arrow icon. It is auto-mirrored, so it flips in right-to-left layouts.
+ */
+@Suppress("unused")
+internal val AchievementsScreenLambda1: @Composable () -> Unit = {
+    Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Wróć", tint = MaterialTheme.colorScheme.onSurface)
+}

@@ -1,0 +1,6 @@
+package pl.dalrolix.app.workout
+
+/**
+ * The zone a session is in; SessionZoneDisplay carries one per screen.
+ */
+enum class SessionZone { PRACA, ODPOCZYNEK }
