@@ -10,10 +10,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 @Database(
     entities = [
-        GeneratedWorkoutEntity::class, WorkoutBlockEntity::class, WorkoutItemEntity::class,
-        WorkoutSessionEntity::class, TrainingSummaryEntity::class, PerformedSetEntity::class,
-        PersonalRecordEntity::class, ProgressionProgressEntity::class,
-        UserProfileEntity::class, BodyMeasurementEntity::class, BodyPhotoEntity::class
+        GeneratedWorkoutEntity::class, ExerciseEntity::class, WorkoutItemEntity::class,
+        WorkoutSessionEntity::class, TrainingSummaryEntity::class, SetResultEntity::class,
+        ProgressionProgressEntity::class,
+        UserProfileEntity::class
     ],
     version = 8, exportSchema = false
 )

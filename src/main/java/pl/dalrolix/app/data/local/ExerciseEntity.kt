@@ -1,5 +1,7 @@
 package pl.dalrolix.app.data.local
 
+import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import pl.dalrolix.app.domain.model.Equipment
 import pl.dalrolix.app.domain.model.ExperienceLevel
@@ -8,6 +10,7 @@ import pl.dalrolix.app.domain.model.MovementPattern
 /**
  * An id of 0 lets autoGenerate assign a new id on insert. MIGRATION_3_4 indexes slug as unique.
  */
+@Entity(tableName = "exercises", indices = [Index(value = ["slug"], unique = true)])
 data class ExerciseEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val slug: String,

@@ -15,7 +15,7 @@ import pl.dalrolix.app.domain.model.EnergyLevel
     tableName = "training_summaries",
     foreignKeys = [
         ForeignKey(
-            entity = WorkoutEntity::class,
+            entity = GeneratedWorkoutEntity::class,
             parentColumns = ["id"],
             childColumns = ["workoutId"],
             onDelete = ForeignKey.CASCADE,

@@ -25,7 +25,7 @@ interface WorkoutDao {
     @Query("SELECT * FROM generated_workouts WHERE id = :workoutId")
     suspend fun getWorkoutWithItems(workoutId: Long): GeneratedWorkoutWithItems?
 
-    @Query("SELECT * FROM workout_session WHERE workoutId = :workoutId")
+    @Query("SELECT * FROM workout_sessions WHERE workoutId = :workoutId")
     suspend fun getWorkoutSession(workoutId: Long): WorkoutSessionEntity?
 
     @Query("UPDATE generated_workouts SET status = :status WHERE id = :workoutId")
@@ -62,7 +62,7 @@ interface WorkoutDao {
     /**
      * Returns at most the two newest; id DESC orders workouts that share a date.
      */
-    @Query("SELECT * FROM generated_workouts WHERE status = :status ORDER BY workoutDate DESC, id DESC LIMIT 2")
+    @Query("SELECT * FROM generated_workouts WHERE status = :status ORDER BY createdAt DESC, id DESC LIMIT 2")
     suspend fun getFinishedWorkouts(status: String = "UKONCZONY"): List<GeneratedWorkoutEntity>
 
     @Query("SELECT COUNT(*) FROM workout_items WHERE exerciseId = :exerciseId")
@@ -74,7 +74,7 @@ interface WorkoutDao {
     // Number of recorded sets per movement pattern, over all saved results.
     @Query("""
         SELECT exercises.movementPattern AS movementPattern,
-               COUNT(set_results.reps) AS totalSets
+               COUNT(set_results.repetitions) AS setCount
         FROM set_results
         INNER JOIN workout_items ON workout_items.id = set_results.workoutItemId
         INNER JOIN exercises ON exercises.id = workout_items.exerciseId
@@ -102,7 +102,7 @@ interface WorkoutDao {
     @Query("SELECT * FROM progression_progress")
     suspend fun getAllProgressionProgress(): List<ProgressionProgressEntity>
 
-    @Query("SELECT * FROM progression_progress WHERE exerciseSlug = :slug")
+    @Query("SELECT * FROM progression_progress WHERE progressionSlug = :slug")
     suspend fun getProgressionProgress(slug: String): ProgressionProgressEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -160,12 +160,12 @@ interface WorkoutDao {
      * Only one row is returned, so between workouts on the same date the pick is arbitrary.
      */
     @Transaction
-    @Query("SELECT * FROM generated_workouts WHERE status = :active OR status = :planned ORDER BY workoutDate DESC LIMIT 1")
+    @Query("SELECT * FROM generated_workouts WHERE status = :active OR status = :planned ORDER BY createdAt DESC LIMIT 1")
     suspend fun getActiveWorkout(active: String = "W_TRAKCIE", planned: String = "PLANOWANY"): GeneratedWorkoutWithItems?
 
     @Query("SELECT * FROM training_summaries ORDER BY id DESC")
     suspend fun getSummaries(): List<TrainingSummaryEntity>
 
-    @Query("DELETE FROM workout_session")
+    @Query("DELETE FROM workout_sessions")
     suspend fun clearWorkoutSessions()
 }

@@ -15,7 +15,7 @@ import androidx.room.PrimaryKey
         ForeignKey(
             entity = GeneratedWorkoutEntity::class,
             parentColumns = ["id"],
-            childColumns = ["workoutId"],
+            childColumns = ["generatedWorkoutId"],
             onDelete = ForeignKey.CASCADE,
         ),
         ForeignKey(
@@ -25,11 +25,11 @@ import androidx.room.PrimaryKey
             onDelete = ForeignKey.RESTRICT,
         ),
     ],
-    indices = [Index("workoutId"), Index("exerciseId")],
+    indices = [Index("generatedWorkoutId"), Index("exerciseId")],
 )
 data class WorkoutItemEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
-    val workoutId: Long,
+    val generatedWorkoutId: Long,
     val exerciseId: Long,
     val order: Int,
     val plannedSets: Int,

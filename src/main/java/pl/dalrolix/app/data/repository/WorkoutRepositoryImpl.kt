@@ -99,14 +99,14 @@ class WorkoutRepositoryImpl(
     }
 
     override suspend fun addSetResult(itemId: Long, setResult: SetResult) {
-        dao.insertSetResult(setResult.copy(itemId = itemId).toEntity())
+        dao.insertSetResult(setResult.copy(workoutItemId = itemId).toEntity())
     }
 
     override suspend fun saveSetResult(itemId: Long, setResult: SetResult) {
         // Delete before insert so each set number keeps at most one result for the item. Id 0
         // makes the insert write a new row instead of reusing the old key.
         dao.deleteSetResult(itemId, setResult.setNumber)
-        dao.insertSetResult(setResult.copy(id = 0L, itemId = itemId).toEntity())
+        dao.insertSetResult(setResult.copy(id = 0L, workoutItemId = itemId).toEntity())
     }
 
     override suspend fun getSetResults(itemId: Long): List<SetResult> {

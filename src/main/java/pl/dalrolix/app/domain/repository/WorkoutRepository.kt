@@ -13,14 +13,14 @@ import pl.dalrolix.app.domain.model.WorkoutSession
  * Every member suspends, so calls must come from a coroutine or another suspend function.
  */
 interface WorkoutRepository {
-    suspend fun getProfile(): UserProfile
+    suspend fun getProfile(): UserProfile?
     suspend fun saveProfile(profile: UserProfile)
     suspend fun clearProfile()
 
     suspend fun getExercises(): List<Exercise>
     suspend fun seedExercisesIfEmpty(exercises: List<Exercise>)
 
-    suspend fun getActiveWorkout(): GeneratedWorkout
+    suspend fun getActiveWorkout(): GeneratedWorkout?
     /**
      * Set results are keyed by workout item id, the same key that addSetResult and getSetResults
      * take.
