@@ -19,14 +19,14 @@ object ProgressionSeed {
      * means at least 3 sets of 12 reps, held for 2 sessions.
      */
     private fun reps(sets: Int, reps: Int, sessions: Int = 2) =
-        AdvanceCriterion(minSets = sets, minReps = reps, sessionsRequired = sessions)
+        AdvanceCriterion(sets = sets, repetitions = reps, successfulSessions = sessions)
 
     /**
      * Hold-based variant that sets targetSeconds instead of minReps, with the same default of 2
      * sessions.
      */
     private fun seconds(sets: Int, seconds: Int, sessions: Int = 2) =
-        AdvanceCriterion(minSets = sets, targetSeconds = seconds, sessionsRequired = sessions)
+        AdvanceCriterion(sets = sets, seconds = seconds, successfulSessions = sessions)
 
     /** Krok z ćwiczenia o danym slugu z SeedData; brak sluga rzuca NoSuchElementException. */
     private fun step(slug: String, criterion: AdvanceCriterion): ProgressionStep {

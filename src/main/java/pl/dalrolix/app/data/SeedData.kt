@@ -20,101 +20,101 @@ object SeedData {
     val exercises: List<Exercise> = listOf(
         Exercise(
             id = 1, slug = "przysiady", name = "Przysiady",
-            pattern = MovementPattern.NOGI,
+            movementPattern = MovementPattern.NOGI,
             equipment = setOf(Equipment.BRAK),
-            level = ExperienceLevel.POCZATKUJACY,
+            difficulty = ExperienceLevel.POCZATKUJACY,
             instructions = "Stopy na szerokość barków, zginaj kolana i wracaj do pozycji stojącej.",
-            isTimeBased = false, defaultReps = 8..12,
+            isTimed = false, defaultRepRange = 8..12,
             videoUrl = VideoUrls.local("przysiady.webm")
         ),
         Exercise(
             id = 2, slug = "pompki", name = "Pompki",
-            pattern = MovementPattern.PUSH,
+            movementPattern = MovementPattern.PUSH,
             equipment = setOf(Equipment.BRAK),
-            level = ExperienceLevel.POCZATKUJACY,
+            difficulty = ExperienceLevel.POCZATKUJACY,
             instructions = "Ciało w linii prostej, opuszczaj klatkę do podłogi i wracaj w górę.",
-            isTimeBased = false, defaultReps = 8..15,
+            isTimed = false, defaultRepRange = 8..15,
             videoUrl = VideoUrls.local("pompki.webm")
         ),
         Exercise(
             id = 3, slug = "wykroki", name = "Wykroki",
-            pattern = MovementPattern.NOGI,
+            movementPattern = MovementPattern.NOGI,
             equipment = setOf(Equipment.BRAK),
-            level = ExperienceLevel.POCZATKUJACY,
+            difficulty = ExperienceLevel.POCZATKUJACY,
             instructions = "Zrób krok do przodu i zginaj oba kolana, potem zmień nogę.",
-            isTimeBased = false, defaultReps = 8..12, isUnilateral = true,
+            isTimed = false, defaultRepRange = 8..12, isUnilateral = true,
             videoUrl = VideoUrls.local("wykroki.webm")
         ),
         Exercise(
             id = 4, slug = "plank", name = "Plank",
-            pattern = MovementPattern.CORE,
+            movementPattern = MovementPattern.CORE,
             equipment = setOf(Equipment.BRAK),
-            level = ExperienceLevel.POCZATKUJACY,
+            difficulty = ExperienceLevel.POCZATKUJACY,
             instructions = "Oprzyj się na przedramionach, utrzymaj ciało w linii prostej.",
-            isTimeBased = true, defaultSeconds = 45,
+            isTimed = true, defaultDurationSeconds = 45,
             videoUrl = VideoUrls.local("plank.webm")
         ),
         Exercise(
             id = 5, slug = "brzuszki", name = "Brzuszki",
-            pattern = MovementPattern.CORE,
+            movementPattern = MovementPattern.CORE,
             equipment = setOf(Equipment.BRAK),
-            level = ExperienceLevel.POCZATKUJACY,
+            difficulty = ExperienceLevel.POCZATKUJACY,
             instructions = "Leżąc na plecach, unieś tułów w kierunku kolan.",
-            isTimeBased = false, defaultReps = 10..15,
+            isTimed = false, defaultRepRange = 10..15,
             videoUrl = VideoUrls.local("brzuszki.webm")
         ),
         Exercise(
             id = 6, slug = "mountain-climbers", name = "Wspinaczka górska",
-            pattern = MovementPattern.CORE,
+            movementPattern = MovementPattern.CORE,
             equipment = setOf(Equipment.BRAK),
-            level = ExperienceLevel.POCZATKUJACY,
+            difficulty = ExperienceLevel.POCZATKUJACY,
             instructions = "W podporze naprzemiennie przyciągaj kolana do klatki.",
-            isTimeBased = true, defaultSeconds = 40,
+            isTimed = true, defaultDurationSeconds = 40,
             videoUrl = VideoUrls.local("mountain-climbers.webm")
         ),
         Exercise(
             id = 7, slug = "burpees", name = "Burpees",
-            pattern = MovementPattern.NOGI,
+            movementPattern = MovementPattern.NOGI,
             equipment = setOf(Equipment.BRAK),
-            level = ExperienceLevel.POCZATKUJACY,
+            difficulty = ExperienceLevel.POCZATKUJACY,
             instructions = "Przysiad, podpór, wyskok — jedno płynne powtórzenie.",
-            isTimeBased = true, defaultSeconds = 45,
+            isTimed = true, defaultDurationSeconds = 45,
             videoUrl = VideoUrls.local("burpee.webm")
         ),
         Exercise(
             id = 8, slug = "skakanka", name = "Skakanka",
-            pattern = MovementPattern.NOGI,
+            movementPattern = MovementPattern.NOGI,
             equipment = setOf(Equipment.BRAK),
-            level = ExperienceLevel.POCZATKUJACY,
+            difficulty = ExperienceLevel.POCZATKUJACY,
             instructions = "Podskakuj w rytmie, kręcąc skakanką.",
-            isTimeBased = true, defaultSeconds = 60,
+            isTimed = true, defaultDurationSeconds = 60,
             videoUrl = VideoUrls.local("skakanka.webm")
         ),
         Exercise(
             id = 9, slug = "jogging-w-miejscu", name = "Bieg w miejscu",
-            pattern = MovementPattern.NOGI,
+            movementPattern = MovementPattern.NOGI,
             equipment = setOf(Equipment.BRAK),
-            level = ExperienceLevel.POCZATKUJACY,
+            difficulty = ExperienceLevel.POCZATKUJACY,
             instructions = "Podnoś kolana, biegając w miejscu w średnim tempie.",
-            isTimeBased = true, defaultSeconds = 60,
+            isTimed = true, defaultDurationSeconds = 60,
             videoUrl = VideoUrls.local("jogging-w-miejscu.webm")
         ),
         Exercise(
             id = 10, slug = "deska-boczna", name = "Deska boczna",
-            pattern = MovementPattern.CORE,
+            movementPattern = MovementPattern.CORE,
             equipment = setOf(Equipment.BRAK),
-            level = ExperienceLevel.POCZATKUJACY,
+            difficulty = ExperienceLevel.POCZATKUJACY,
             instructions = "Podeprzyj się na jednym przedramieniu, utrzymaj biodra wysoko.",
-            isTimeBased = true, defaultSeconds = 40, isUnilateral = true,
+            isTimed = true, defaultDurationSeconds = 40, isUnilateral = true,
             videoUrl = VideoUrls.local("deska-boczna.webm")
         ),
         Exercise(
             id = 11, slug = "mostek", name = "Mostek",
-            pattern = MovementPattern.NOGI,
+            movementPattern = MovementPattern.NOGI,
             equipment = setOf(Equipment.BRAK),
-            level = ExperienceLevel.POCZATKUJACY,
+            difficulty = ExperienceLevel.POCZATKUJACY,
             instructions = "Leżąc, wypychaj biodra w górę napinając pośladki.",
-            isTimeBased = false, defaultReps = 10..15,
+            isTimed = false, defaultRepRange = 10..15,
             videoUrl = VideoUrls.local("mostek.webm")
         )
     )
@@ -242,13 +242,13 @@ object SeedData {
         unilateral: Boolean = false, hasVideo: Boolean = true
     ): Exercise = Exercise(
         id = id, slug = slug, name = name,
-        pattern = pattern,
+        movementPattern = pattern,
         equipment = equipment,
-        level = ExperienceLevel.POCZATKUJACY,
+        difficulty = ExperienceLevel.POCZATKUJACY,
         instructions = instructions,
-        isTimeBased = seconds != null,
-        defaultReps = reps,
-        defaultSeconds = seconds,
+        isTimed = seconds != null,
+        defaultRepRange = reps,
+        defaultDurationSeconds = seconds,
         isUnilateral = unilateral,
         videoUrl = if (hasVideo) VideoUrls.local("$slug.mp4") else null
     )

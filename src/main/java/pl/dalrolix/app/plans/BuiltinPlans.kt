@@ -155,7 +155,7 @@ object BuiltinPlans {
             level = level,
             equipment = equipment,
             days = days,
-            builtIn = true,
+            isBuiltIn = true,
         )
     }
 

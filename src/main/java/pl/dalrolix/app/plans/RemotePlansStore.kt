@@ -4,7 +4,7 @@ import android.content.Context
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class RemotePlansStore(context: Context) {
+class RemotePlansStore(context: Context) {
     private val preferences = context.getSharedPreferences("remote_plans", Context.MODE_PRIVATE)
 
     /**

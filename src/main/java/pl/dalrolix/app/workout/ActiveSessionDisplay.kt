@@ -8,16 +8,16 @@ object ActiveSessionDisplay {
     ): SessionZoneDisplay = if (remainingRestSeconds > 0) {
         SessionZoneDisplay(
             zone = SessionZone.ODPOCZYNEK,
-            title = "Odpoczynek",
-            value = remainingRestSeconds.toString(),
-            caption = nextExercise?.let { "Za chwilę: ${it.exercise.name}" },
+            exerciseName = "Odpoczynek",
+            bigText = remainingRestSeconds.toString(),
+            nextLabel = nextExercise?.let { "Za chwilę: ${it.exercise.name}" },
         )
     } else {
         SessionZoneDisplay(
             zone = SessionZone.PRACA,
-            title = exercise.exercise.name,
-            value = exercise.reps.targetLabel(),
-            caption = null,
+            exerciseName = exercise.exercise.name,
+            bigText = exercise.reps.targetLabel(),
+            nextLabel = null,
         )
     }
 

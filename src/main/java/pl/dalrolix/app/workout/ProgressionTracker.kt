@@ -29,7 +29,7 @@ object ProgressionTracker {
                 progress.copy(
                     stepIndex = currentStepIndex,
                     successfulSessions = 0,
-                    lastUpdated = now,
+                    updatedAt = now,
                 ),
             )
         }
@@ -43,7 +43,7 @@ object ProgressionTracker {
             // to the next step and its count restarts at 0.
             val nextStep = currentStepIndex + 1
             Outcome.Advanced(
-                progress.copy(stepIndex = nextStep, successfulSessions = 0, lastUpdated = now),
+                progress.copy(stepIndex = nextStep, successfulSessions = 0, updatedAt = now),
                 newStepIndex = nextStep,
             )
         } else {
@@ -51,7 +51,7 @@ object ProgressionTracker {
                 progress.copy(
                     stepIndex = currentStepIndex,
                     successfulSessions = nextSessions,
-                    lastUpdated = now,
+                    updatedAt = now,
                 ),
             )
         }

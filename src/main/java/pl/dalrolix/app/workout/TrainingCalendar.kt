@@ -44,20 +44,20 @@ object TrainingCalendar {
         val days = month.lengthOfMonth()
 
         val cells = mutableListOf<CalendarCell>()
-        repeat(leading) { cells += CalendarCell(null, trained = false, isToday = false) }
+        repeat(leading) { cells += CalendarCell(null, hasWorkout = false, isToday = false) }
 
         for (day in 1..days) {
             val date = month.atDay(day)
             val trained = date in trainedDays
             cells += CalendarCell(
                 date,
-                trained = trained,
+                hasWorkout = trained,
                 isToday = date == today,
             )
         }
 
         // Dopełnij do pełnego tygodnia (×7).
-        while (cells.size % 7 != 0) cells += CalendarCell(null, trained = false, isToday = false)
+        while (cells.size % 7 != 0) cells += CalendarCell(null, hasWorkout = false, isToday = false)
         return cells
     }
 

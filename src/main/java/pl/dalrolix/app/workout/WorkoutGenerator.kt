@@ -124,7 +124,7 @@ object WorkoutGenerator {
         val skillItem = skillStep?.let { selection ->
             WorkoutItem(
                 workoutId = 0L,
-                sortIndex = 0,
+                order = 0,
                 exerciseId = selection.exercise.id,
                 plannedSets = selection.criterion.sets,
                 plannedRepetitions = selection.criterion.repetitions,
@@ -140,7 +140,7 @@ object WorkoutGenerator {
         val items = listOfNotNull(skillItem) + selected.mapIndexed { index, exercise ->
             WorkoutItem(
                 workoutId = 0L,
-                sortIndex = startIndex + index,
+                order = startIndex + index,
                 exerciseId = exercise.id,
                 plannedSets = plan.setsPerExercise,
                 plannedRepetitions = if (exercise.isTimed) null else repetitionsFor(exercise),
@@ -151,9 +151,9 @@ object WorkoutGenerator {
 
         // The timestamp is the moment of generation; `date` only affects ranking.
         val workout = GeneratedWorkout(
-            date = Instant.now(),
+            createdAt = Instant.now(),
             durationMinutes = durationMinutes,
-            energy = EnergyLevel.SREDNI,
+            energyLevel = EnergyLevel.SREDNI,
             status = WorkoutStatus.PLANOWANY,
             items = items
         )

@@ -52,7 +52,7 @@ object WorkoutMigrator {
             WorkoutItem(
                 workoutId = 0,
                 exerciseId = ex.exercise.id.toLongOrNull() ?: 0,
-                orderIndex = index,
+                order = index,
                 plannedSets = ex.sets,
                 plannedRepetitions = ex.reps.toIntOrNull(),
                 plannedDurationSeconds = ex.exercise.durationSeconds.takeIf { it > 0 },

@@ -54,9 +54,9 @@ class LocalCatalogSync(
     private fun RemoteExercise.toWorkoutExercise(): Exercise = Exercise(
         id = slug,
         name = name,
-        objective = instructions,
-        pattern = movementPattern.name,
-        difficulty = difficulty.name,
+        description = instructions,
+        muscleGroup = movementPattern.name,
+        goal = difficulty.name,
         equipment = equipment.first().name,
         durationSeconds = defaultDurationSeconds ?: 40,
         videoUrl = videoUrl,
@@ -66,9 +66,9 @@ class LocalCatalogSync(
         id = id,
         name = name,
         description = description,
-        goalLabel = goal.toLabel(),
-        levelLabel = level.toLabel(),
-        equipmentLabels = equipment.map { it.toEquipmentLabel() },
+        goal = goal.toLabel(),
+        level = level.toLabel(),
+        equipment = equipment.map { it.toEquipmentLabel() },
         days = days.map { day ->
             PlanDay(
                 name = day.name,
