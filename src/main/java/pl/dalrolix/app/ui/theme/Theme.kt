@@ -100,12 +100,12 @@ private val ModernColors = lightColorScheme(
 private fun buildAppGradients(palette: AppPalette): AppGradients {
     return when (palette) {
         AppPalette.CLASSIC -> AppGradients(
-            brandGradient = Brush.horizontalGradient(listOf(Brand, BrandGradientEnd)),
-            secondaryGradient = Brush.horizontalGradient(listOf(Secondary, SecondaryGradientEnd)),
+            brand = Brush.horizontalGradient(listOf(Brand, BrandGradientEnd)),
+            secondary = Brush.horizontalGradient(listOf(Secondary, SecondaryGradientEnd)),
         )
         AppPalette.MODERN -> AppGradients(
-            brandGradient = Brush.horizontalGradient(listOf(ModernBrand, ModernBrandGradientEnd)),
-            secondaryGradient = Brush.horizontalGradient(listOf(ModernSecondary, ModernSecondaryGradientEnd)),
+            brand = Brush.horizontalGradient(listOf(ModernBrand, ModernBrandGradientEnd)),
+            secondary = Brush.horizontalGradient(listOf(ModernSecondary, ModernSecondaryGradientEnd)),
         )
     }
 }
@@ -124,6 +124,6 @@ fun DalroLixTheme(
         // Any palette other than MODERN gets the classic dark scheme. Unlike buildAppGradients, a
         // new palette entry compiles here without colours of its own.
         val scheme = if (palette == AppPalette.MODERN) ModernColors else AppColors
-        MaterialTheme(scheme, shapes = appShapes, typography = Typography, content = content)
+        MaterialTheme(scheme, shapes = AppShapes, typography = Typography, content = content)
     }
 }

@@ -1,6 +1,7 @@
 package pl.dalrolix.app.ui.theme
 
 import androidx.compose.material3.Typography
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -14,6 +15,7 @@ import pl.dalrolix.app.R
  * All four weights load the same variable font file. Each entry pins the weight axis, so the
  * FontWeight a style asks for is the weight that is drawn.
  */
+@OptIn(ExperimentalTextApi::class)
 private val Inter = FontFamily(
     Font(R.font.inter_variable, FontWeight.Normal, variationSettings = interWeight(400)),
     Font(R.font.inter_variable, FontWeight.Medium, variationSettings = interWeight(500)),
