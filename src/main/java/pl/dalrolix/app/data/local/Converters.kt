@@ -33,8 +33,8 @@ class Converters {
     @TypeConverter fun stringToEquipmentSet(value: String): Set<Equipment> = if (value.isBlank()) emptySet() else value.split(",").map { Equipment.valueOf(it) }.toSet()
     @TypeConverter fun movementPatternToString(value: MovementPattern): String = value.name
     @TypeConverter fun stringToMovementPattern(value: String): MovementPattern = MovementPattern.valueOf(value)
-    @TypeConverter fun energyToString(value: EnergyLevel): String = value.name
-    @TypeConverter fun stringToEnergy(value: String): EnergyLevel = EnergyLevel.valueOf(value)
+    @TypeConverter fun energyToString(value: EnergyLevel?): String? = value?.name
+    @TypeConverter fun stringToEnergy(value: String?): EnergyLevel? = value?.let { EnergyLevel.valueOf(it) }
     @TypeConverter fun statusToString(value: WorkoutStatus): String = value.name
     @TypeConverter fun stringToStatus(value: String): WorkoutStatus = WorkoutStatus.valueOf(value)
     @TypeConverter fun unitToString(value: WeightUnit): String = value.name
@@ -42,6 +42,6 @@ class Converters {
     /**
      * Stored at millisecond precision; anything finer is dropped.
      */
-    @TypeConverter fun instantToEpochMillis(value: Instant): Long = value.toEpochMilli()
-    @TypeConverter fun epochMillisToInstant(value: Long): Instant = Instant.ofEpochMilli(value)
+    @TypeConverter fun instantToEpochMillis(value: Instant?): Long? = value?.toEpochMilli()
+    @TypeConverter fun epochMillisToInstant(value: Long?): Instant? = value?.let { Instant.ofEpochMilli(it) }
 }
