@@ -23,7 +23,7 @@ class WorkoutRepositoryImpl(
     override suspend fun saveProfile(profile: UserProfile) {
         val current = dao.getProfile()
         if (current == null) {
-            dao.insertProfile(profile.toEntity())
+            dao.insertProfile(profile.toEntity().copy(id = 1))
         } else {
             // Reuse the stored row's id so the update overwrites the existing profile, whatever id
             // the incoming profile carries.
