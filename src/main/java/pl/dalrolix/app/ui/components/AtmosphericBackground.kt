@@ -27,12 +27,12 @@ fun AtmosphericBackground(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(pl.dalrolix.app.ui.theme.background)
+            .background(pl.dalrolix.app.ui.theme.Background)
             .background(
                 brush = Brush.radialGradient(
                     colors = listOf(
-                        pl.dalrolix.app.ui.theme.work.copy(alpha = 0.16f),
-                        pl.dalrolix.app.ui.theme.work.copy(alpha = 0f),
+                        pl.dalrolix.app.ui.theme.Work.copy(alpha = 0.16f),
+                        pl.dalrolix.app.ui.theme.Work.copy(alpha = 0f),
                     ),
                     radius = 900f,
                 ),
@@ -40,18 +40,18 @@ fun AtmosphericBackground(modifier: Modifier = Modifier) {
             .background(
                 brush = Brush.linearGradient(
                     colors = listOf(
-                        pl.dalrolix.app.ui.theme.surfaceBright.copy(alpha = 0.35f),
-                        pl.dalrolix.app.ui.theme.background.copy(alpha = 0.85f),
+                        pl.dalrolix.app.ui.theme.SurfaceBright.copy(alpha = 0.35f),
+                        pl.dalrolix.app.ui.theme.Background.copy(alpha = 0.85f),
                     ),
                 ),
             )
             .background(
                 brush = Brush.verticalGradient(
                     colors = listOf(
-                        pl.dalrolix.app.ui.theme.background.copy(alpha = 0.35f),
-                        pl.dalrolix.app.ui.theme.background.copy(alpha = 0f),
-                        pl.dalrolix.app.ui.theme.background.copy(alpha = 0f),
-                        pl.dalrolix.app.ui.theme.background.copy(alpha = 0.92f),
+                        pl.dalrolix.app.ui.theme.Background.copy(alpha = 0.35f),
+                        pl.dalrolix.app.ui.theme.Background.copy(alpha = 0f),
+                        pl.dalrolix.app.ui.theme.Background.copy(alpha = 0f),
+                        pl.dalrolix.app.ui.theme.Background.copy(alpha = 0.92f),
                     ),
                 ),
             ),
@@ -74,7 +74,7 @@ fun SessionScrim(paused: Boolean = false, modifier: Modifier = Modifier) {
     // Only the middle alpha animates, over 200 ms. Toggling pause mid-animation retargets from the
     // current value.
     val scrimAlpha by animateFloatAsState(
-        targetValue = if (paused) pl.dalrolix.app.ui.theme.sessionScrimMidPausedAlpha else pl.dalrolix.app.ui.theme.sessionScrimMidAlpha,
+        targetValue = if (paused) pl.dalrolix.app.ui.theme.SessionScrimMidPausedAlpha else pl.dalrolix.app.ui.theme.SessionScrimMidAlpha,
         animationSpec = tween(
             durationMillis = 200,
             easing = FastOutSlowInEasing,
@@ -88,10 +88,10 @@ fun SessionScrim(paused: Boolean = false, modifier: Modifier = Modifier) {
             .fillMaxSize()
             .background(
                 brush = Brush.verticalGradient(
-                    0f to pl.dalrolix.app.ui.theme.background.copy(pl.dalrolix.app.ui.theme.sessionScrimTopAlpha),
-                    0.28f to pl.dalrolix.app.ui.theme.background.copy(scrimAlpha),
-                    0.62f to pl.dalrolix.app.ui.theme.background.copy(scrimAlpha),
-                    1f to pl.dalrolix.app.ui.theme.background.copy(pl.dalrolix.app.ui.theme.sessionScrimBottomAlpha),
+                    0f to pl.dalrolix.app.ui.theme.Background.copy(pl.dalrolix.app.ui.theme.SessionScrimTopAlpha),
+                    0.28f to pl.dalrolix.app.ui.theme.Background.copy(scrimAlpha),
+                    0.62f to pl.dalrolix.app.ui.theme.Background.copy(scrimAlpha),
+                    1f to pl.dalrolix.app.ui.theme.Background.copy(pl.dalrolix.app.ui.theme.SessionScrimBottomAlpha),
                 ),
             ),
     )
@@ -108,7 +108,7 @@ val readableOnPhotoShadow = Shadow(
 
 /** Poświata strefy sesji: rozmyty cień bez przesunięcia. */
 val sessionZoneHalo = Shadow(
-    color = pl.dalrolix.app.ui.theme.sessionZoneHaloColor,
+    color = pl.dalrolix.app.ui.theme.SessionZoneHaloColor,
     offset = Offset.Zero,
     blurRadius = 24f,
 )

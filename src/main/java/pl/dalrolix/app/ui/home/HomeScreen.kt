@@ -38,7 +38,7 @@ import pl.dalrolix.app.ui.components.ProgressRing
 import pl.dalrolix.app.ui.components.SectionHeader
 import pl.dalrolix.app.ui.components.Stat
 import pl.dalrolix.app.ui.components.StatRow
-import pl.dalrolix.app.ui.theme.minTouchTarget
+import pl.dalrolix.app.ui.theme.MinTouchTarget
 import pl.dalrolix.app.workout.WeeklyGoalProgress
 import pl.dalrolix.app.workout.WorkoutPlan
 
@@ -97,10 +97,10 @@ fun HomeScreen(
                 )
             }
 
-            // The tap area is sized to minTouchTarget regardless of the icon's own size.
+            // The tap area is sized to MinTouchTarget regardless of the icon's own size.
             IconButton(
                 onClick = onProfileClick,
-                modifier = Modifier.size(minTouchTarget),
+                modifier = Modifier.size(MinTouchTarget),
             ) {
                 Icon(
                     imageVector = Icons.Filled.Person,
@@ -140,7 +140,7 @@ fun HomeScreen(
                 trailing = {
                     GradientPrimaryButton(
                         onClick = onStartWorkout,
-                        modifier = Modifier.height(minTouchTarget),
+                        modifier = Modifier.height(MinTouchTarget),
                     ) {
                         Text("Start →")
                     }
@@ -176,9 +176,9 @@ fun HomeScreen(
             // Selection is hoisted. The dial only reports choices through onDurationChange, and
             // the caller feeds the new value back in.
             TimeDial(
-                selectedMinutes = durationMinutes,
+                minutes = durationMinutes,
                 options = durationOptions,
-                onSelect = onDurationChange,
+                onMinutesChange = onDurationChange,
             )
         }
 
@@ -188,7 +188,7 @@ fun HomeScreen(
             onClick = onStartWorkout,
             modifier = Modifier
                 .fillMaxWidth()
-                .height(minTouchTarget),
+                .height(MinTouchTarget),
         ) {
             Text("Start Training →")
         }

@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.unit.dp
 import kotlin.math.cos
 import kotlin.math.sin
-import pl.dalrolix.app.ui.theme.timeDialTextStyle
+import pl.dalrolix.app.ui.theme.TimeDialTextStyle
 
 /**
  * One tap advances to the next option; the ring shows the position in the list, not the minute
@@ -124,7 +124,7 @@ fun TimeDial(
             ) {
                 Text(
                     text = minutes.toString(),
-                    style = timeDialTextStyle,
+                    style = TimeDialTextStyle,
                     color = MaterialTheme.colorScheme.onSurface
                 )
                 Text(
