@@ -161,7 +161,7 @@ private fun StepBadge(done: Boolean, content: @Composable () -> Unit) {
 }
 
 @Composable
-private fun DoneStepRow(index: Int, step: ProgressionStep) {
+internal fun DoneStepRow(index: Int, step: ProgressionStep) {
     Row(
         Modifier
             .fillMaxWidth()
@@ -186,7 +186,7 @@ private fun DoneStepRow(index: Int, step: ProgressionStep) {
 }
 
 @Composable
-private fun LockedStepRow(index: Int, step: ProgressionStep) {
+internal fun LockedStepRow(index: Int, step: ProgressionStep) {
     Row(
         Modifier
             .fillMaxWidth()
@@ -218,7 +218,7 @@ private fun LockedStepRow(index: Int, step: ProgressionStep) {
 }
 
 @Composable
-private fun CurrentStepCard(
+internal fun CurrentStepCard(
     index: Int,
     step: ProgressionStep,
     progress: ProgressionProgress,
