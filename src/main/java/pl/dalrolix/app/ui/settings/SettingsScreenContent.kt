@@ -19,6 +19,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.DeleteForever
 import androidx.compose.material.icons.filled.FitnessCenter
 import androidx.compose.material.icons.filled.LocalFireDepartment
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Timer
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Checkbox
@@ -43,45 +44,56 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.statusBarsPadding
+import pl.dalrolix.app.domain.model.ExperienceLevel
 import pl.dalrolix.app.domain.model.MovementPattern
 import pl.dalrolix.app.domain.model.UserProfile
 import pl.dalrolix.app.ui.components.ProfileHeader
 import pl.dalrolix.app.ui.components.Stat
 import pl.dalrolix.app.ui.components.StatRow
+import pl.dalrolix.app.ui.components.patternLabel
 import pl.dalrolix.app.ui.theme.AppPalette
 import pl.dalrolix.app.workout.NarratorVerbosity
 import pl.dalrolix.app.workout.PlayerLevel
+import pl.dalrolix.app.workout.levelLabel
 
 @Composable
 fun SettingsScreen(
     profile: UserProfile,
-    level: PlayerLevel,
-    totalStats: Triple<String, String, String>,
+    unitsKg: Boolean,
+    defaultRestSeconds: Int,
+    narratorVerbosity: NarratorVerbosity,
+    onSaveProfile: (UserProfile) -> Unit,
+    onUnitsChange: (Boolean) -> Unit,
+    onDefaultRestChange: (Int) -> Unit,
+    onNarratorChange: (NarratorVerbosity) -> Unit,
+    holdTimeMultiplier: Float,
+    onHoldTimeChange: (Float) -> Unit,
+    preferredPatterns: Set<MovementPattern>,
+    onPreferredPatternsChange: (Set<MovementPattern>) -> Unit,
+    onReloadPlans: () -> Unit,
     onOpenPremium: () -> Unit = {},
     onOpenProgression: (() -> Unit)? = null,
-    progressionSummary: String? = null,
+    progressionRoadmapSummary: String? = null,
     onOpenAchievements: (() -> Unit)? = null,
     achievementsSummary: String? = null,
     onOpenCalendar: (() -> Unit)? = null,
-    onBack: (() -> Unit)? = null,
-    onProfileChange: (UserProfile) -> Unit,
-    palette: AppPalette = AppPalette.Classic,
+    palette: AppPalette = AppPalette.CLASSIC,
     onPaletteChange: (AppPalette) -> Unit = {},
-    onRestChange: (Int) -> Unit,
-    onHoldTimeMultiplierChange: (Float) -> Unit,
-    onPreferredPatternsChange: (Set<MovementPattern>) -> Unit,
-    onNarratorVerbosityChange: (NarratorVerbosity) -> Unit,
+    playerLevel: PlayerLevel,
+    homeStats: Triple<String, String, String>,
+    onBack: (() -> Unit)? = null,
     onClearLocalData: (() -> Unit)? = null,
 ) {
-    // Each local copy is seeded from `profile` only on first composition, because `remember` has
-    // no key. Later `profile` values passed in do not reset these fields. Sliders, text field,
+    // Each local copy is seeded from its parameter only on first composition, because `remember`
+    // has no key. Later values passed in do not reset these fields. Sliders, text field,
     // checkboxes and the narrator choice redraw from these copies right away, without waiting for
-    // the caller to pass back an updated profile.
+    // the caller to pass back updated values.
     var localName by remember { mutableStateOf(profile.displayName) }
-    var localRest by remember { mutableStateOf(profile.restBetweenExercisesSeconds) }
-    var localHoldTime by remember { mutableStateOf(profile.holdTimeMultiplier) }
-    var localAccents by remember { mutableStateOf(profile.preferredPatterns) }
-    var localVerbosity by remember { mutableStateOf(profile.narratorVerbosity) }
+    var localRest by remember { mutableStateOf(defaultRestSeconds) }
+    var localHoldTime by remember { mutableStateOf(holdTimeMultiplier) }
+    var localAccents by remember { mutableStateOf(preferredPatterns) }
+    var localVerbosity by remember { mutableStateOf(narratorVerbosity) }
+    var localUnitsKg by remember { mutableStateOf(unitsKg) }
     var showDeleteConfirmation by remember { mutableStateOf(false) }
 
     // `verticalScroll` comes before `padding`, so the 16 dp margin and the status bar inset sit
@@ -123,16 +135,16 @@ fun SettingsScreen(
 
         // The header shows `profile.displayName`, not `localName`, so typed edits appear here only
         // after the caller passes the new profile.
-        ProfileHeader(name = profile.displayName, level = level)
+        ProfileHeader(name = profile.displayName, level = playerLevel)
 
         Spacer(modifier = Modifier.height(20.dp))
-        // `totalStats` is read positionally: first is trainings, second is time, third is series.
+        // `homeStats` is read positionally: first is trainings, second is time, third is series.
         // The strings are shown exactly as given.
         StatRow(
             listOf(
-                Stat(totalStats.first, "Treningi", Icons.Default.FitnessCenter),
-                Stat(totalStats.second, "Czas", Icons.Default.Timer),
-                Stat(totalStats.third, "Serie", Icons.Default.LocalFireDepartment),
+                Stat(homeStats.first, "Treningi", Icons.Default.FitnessCenter),
+                Stat(homeStats.second, "Czas", Icons.Default.Timer),
+                Stat(homeStats.third, "Serie", Icons.Default.LocalFireDepartment),
             ),
         )
 
@@ -157,7 +169,7 @@ fun SettingsScreen(
                 value = localName,
                 onValueChange = {
                     localName = it
-                    onProfileChange(profile.copy(displayName = it))
+                    onSaveProfile(profile.copy(displayName = it))
                 },
                 label = { Text("Twoje imię") },
                 modifier = Modifier.fillMaxWidth(),
@@ -184,15 +196,14 @@ fun SettingsScreen(
                     RadioButton(selected = sel, onClick = { onPaletteChange(p) })
                     Column(modifier = Modifier.padding(start = 8.dp)) {
                         Text(
-                            p.displayName,
+                            p.label,
                             color = if (sel) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
                             style = MaterialTheme.typography.bodyLarge,
                         )
                         Text(
                             when (p) {
-                                AppPalette.Classic -> "Pomarańczowy · klasyka fitnessowa"
-                                AppPalette.Ocean   -> "Cyjanowy · spokojny"
-                                AppPalette.Forest  -> "Zielony · natura"
+                                AppPalette.CLASSIC -> "Pomarańczowy · klasyka fitnessowa"
+                                AppPalette.MODERN  -> "Jasny · fiolet i róż na białym tle"
                             },
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.labelSmall,
@@ -207,29 +218,24 @@ fun SettingsScreen(
         SettingsCard {
             Text("Poziom doświadczenia", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelLarge)
             Spacer(modifier = Modifier.height(4.dp))
-            // The checked level is read from `profile.level`, which can differ from the `level`
-            // parameter shown in the header. A tap only emits a profile copy, so the radio changes
-            // after the caller passes an updated `profile`.
-            PlayerLevel.entries.forEach { lvl ->
-                val sel = profile.level == lvl
+            // The checked level is read from `profile.experienceLevel`, which can differ from the
+            // `playerLevel` shown in the header. A tap only emits a profile copy, so the radio
+            // changes after the caller passes an updated `profile`.
+            ExperienceLevel.entries.forEach { lvl ->
+                val sel = profile.experienceLevel == lvl
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { onProfileChange(profile.copy(level = lvl)) }
+                        .clickable { onSaveProfile(profile.copy(experienceLevel = lvl)) }
                         .padding(vertical = 4.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    RadioButton(selected = sel, onClick = { onProfileChange(profile.copy(level = lvl)) })
+                    RadioButton(selected = sel, onClick = { onSaveProfile(profile.copy(experienceLevel = lvl)) })
                     Column(modifier = Modifier.padding(start = 8.dp)) {
                         Text(
-                            lvl.displayName,
+                            levelLabel(lvl),
                             color = if (sel) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
                             style = MaterialTheme.typography.bodyLarge,
-                        )
-                        Text(
-                            lvl.description,
-                            color = MaterialTheme.colorScheme.onSurfaceVariant,
-                            style = MaterialTheme.typography.labelSmall,
                         )
                     }
                 }
@@ -249,12 +255,33 @@ fun SettingsScreen(
                     style = MaterialTheme.typography.bodyLarge,
                     modifier = Modifier.weight(1f),
                 )
-                // The switch has no local copy and reflects `profile.soundEnabled`, so it flips
-                // only after the caller passes the updated profile back.
+                // No store holds a sound switch: the spoken countdown and cues are the full
+                // narrator, so the switch shares the narrator choice below (on = PELNE).
                 Switch(
-                    checked = profile.soundEnabled,
-                    onCheckedChange = { onProfileChange(profile.copy(soundEnabled = it)) },
+                    checked = localVerbosity == NarratorVerbosity.PELNE,
+                    onCheckedChange = {
+                        localVerbosity = if (it) NarratorVerbosity.PELNE else NarratorVerbosity.MNIEJ
+                        onNarratorChange(localVerbosity)
+                    },
                 )
+            }
+        }
+
+        // Jednostki
+        Spacer(modifier = Modifier.height(16.dp))
+        SettingsCard {
+            Text("Jednostki", color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.titleMedium)
+            listOf(true to "Kilogramy (kg)", false to "Funty (lb)").forEach { (kg, title) ->
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable { localUnitsKg = kg; onUnitsChange(kg) }
+                        .padding(vertical = 4.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    RadioButton(selected = localUnitsKg == kg, onClick = { localUnitsKg = kg; onUnitsChange(kg) })
+                    Text(title, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyLarge, modifier = Modifier.padding(start = 8.dp))
+                }
             }
         }
 
@@ -263,11 +290,11 @@ fun SettingsScreen(
             // The spacer sits inside the null check, so a hidden row leaves no extra gap. This
             // also applies to achievements and calendar below.
             Spacer(modifier = Modifier.height(16.dp))
-            // When `progressionSummary` is null, a fixed fallback subtitle is shown. Achievements
+            // When `progressionRoadmapSummary` is null, a fixed fallback subtitle is shown. Achievements
             // uses the same pattern.
             NavigationRow(
                 title = "Drabinka progresji",
-                subtitle = progressionSummary ?: "Twoja droga do wybranego skilla",
+                subtitle = progressionRoadmapSummary ?: "Twoja droga do wybranego skilla",
                 onClick = onOpenProgression,
             )
         }
@@ -309,7 +336,7 @@ fun SettingsScreen(
                 value = localRest.toFloat(),
                 onValueChange = {
                     localRest = it.toInt()
-                    onRestChange(it.toInt())
+                    onDefaultRestChange(it.toInt())
                 },
                 valueRange = 30f..120f,
                 steps = 17,
@@ -338,7 +365,7 @@ fun SettingsScreen(
                 value = localHoldTime,
                 onValueChange = {
                     localHoldTime = it
-                    onHoldTimeMultiplierChange(it)
+                    onHoldTimeChange(it)
                 },
                 valueRange = 1f..2f,
                 steps = 4,
@@ -379,7 +406,7 @@ fun SettingsScreen(
                         onPreferredPatternsChange(newSet)
                     })
                     Text(
-                        pattern.displayName,
+                        patternLabel(pattern),
                         color = MaterialTheme.colorScheme.onSurface,
                         style = MaterialTheme.typography.bodyMedium,
                         modifier = Modifier.padding(start = 4.dp),
@@ -399,25 +426,25 @@ fun SettingsScreen(
                         .fillMaxWidth()
                         .clickable {
                             // The local value is set before the callback so the radio selection
-                            // moves immediately, even while the caller's profile is unchanged.
+                            // moves immediately, even before the caller passes it back.
                             localVerbosity = v
-                            onNarratorVerbosityChange(v)
+                            onNarratorChange(v)
                         }
                         .padding(vertical = 4.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     RadioButton(selected = sel, onClick = {
                         localVerbosity = v
-                        onNarratorVerbosityChange(v)
+                        onNarratorChange(v)
                     })
                     Column(modifier = Modifier.padding(start = 8.dp)) {
                         Text(
-                            v.displayName,
+                            if (v == NarratorVerbosity.PELNE) "Pełne komunikaty" else "Mniej komunikatów",
                             color = if (sel) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
                             style = MaterialTheme.typography.bodyLarge,
                         )
                         Text(
-                            v.description,
+                            if (v == NarratorVerbosity.PELNE) "Serie, powtórzenia, następne ćwiczenie i odliczanie" else "Nazwa ćwiczenia i czas odpoczynku",
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.labelSmall,
                         )
@@ -426,8 +453,16 @@ fun SettingsScreen(
             }
         }
 
-        // Usunięcie danych
+        // Przeładowanie planów
         Spacer(modifier = Modifier.height(24.dp))
+        OutlinedButton(onClick = onReloadPlans, modifier = Modifier.fillMaxWidth()) {
+            Icon(Icons.Default.Refresh, contentDescription = null, modifier = Modifier.size(18.dp))
+            Spacer(modifier = Modifier.width(8.dp))
+            Text("Przeładuj plany")
+        }
+
+        // Usunięcie danych
+        Spacer(modifier = Modifier.height(16.dp))
         // This button only raises the confirmation flag. Nothing is deleted until the dialog's
         // confirm button is pressed.
         OutlinedButton(
