@@ -59,7 +59,7 @@ import pl.dalrolix.app.ui.components.SessionBottomPanel
 import pl.dalrolix.app.ui.components.SessionPill
 import pl.dalrolix.app.ui.components.SessionScrim
 import pl.dalrolix.app.ui.components.readableOnPhotoShadow
-import pl.dalrolix.app.ui.theme.sessionCountdownTextStyle
+import pl.dalrolix.app.ui.theme.SessionCountdownTextStyle
 import pl.dalrolix.app.workout.ActiveSessionDisplay
 import pl.dalrolix.app.workout.AudioNarrator
 import pl.dalrolix.app.workout.NarratorVerbosity
@@ -81,7 +81,7 @@ fun ActiveWorkoutScreen(
     initialRemainingRest: Int = 0,
     onSessionChange: suspend (paused: Boolean, restRemaining: Int) -> Unit,
     onReplaceExercise: suspend (position: Int) -> Boolean,
-    onSaveSet: suspend (reps: Int, position: Int, setIndex: Int, repsActual: Int?) -> Boolean,
+    onSaveSet: suspend (reps: String, position: Int, setIndex: Int, repsActual: Int?) -> Boolean,
     onFinish: (totalSets: Int, totalReps: Int) -> Unit,
     onCancel: () -> Unit
 ) {
@@ -104,7 +104,7 @@ fun ActiveWorkoutScreen(
     // One controller for the whole screen, released when the screen leaves composition.
     val speech = remember { SpeechController(context) }
     DisposableEffect(Unit) {
-        onDispose { speech.release() }
+        onDispose { speech.shutdown() }
     }
 
     val exercises = plan.exercises
@@ -164,8 +164,8 @@ fun ActiveWorkoutScreen(
             speech.speak(
                 AudioNarrator.exerciseStart(
                     it,
-                    position = exerciseIndex + 1,
-                    total = exercises.size,
+                    exerciseNumber = exerciseIndex + 1,
+                    totalExercises = exercises.size,
                     verbosity = narratorVerbosity
                 )
             )
@@ -264,9 +264,9 @@ fun ActiveWorkoutScreen(
                 }
             } else {
                 val zone = ActiveSessionDisplay.build(
-                    currentExercise = currentExercise,
-                    remainingRest = survivedRemainingRest,
-                    upcomingExercise = upcomingExercise
+                    exercise = currentExercise,
+                    remainingRestSeconds = survivedRemainingRest,
+                    nextExercise = upcomingExercise
                 )
                 val isResting = zone.zone == SessionZone.ODPOCZYNEK
 
@@ -293,7 +293,7 @@ fun ActiveWorkoutScreen(
                     // Countdown / rep display
                     val density = LocalDensity.current
                     val fontScale = density.fontScale
-                    val baseFontSize = if (compactLayout) 72f else sessionCountdownTextStyle.fontSize.value
+                    val baseFontSize = if (compactLayout) 72f else SessionCountdownTextStyle.fontSize.value
 
                     // Progress ring (timer or rep progress)
                     val ringProgress = when {
@@ -327,7 +327,7 @@ fun ActiveWorkoutScreen(
                             // at fontScale 1.5 becomes 48.sp, which renders as large as 72.sp at
                             // scale 1.
                             Text(
-                                text = zone.centerText,
+                                text = zone.bigText,
                                 style = TextStyle(
                                     // Licznik nie rośnie razem ze skalą czcionki systemu
                                     fontSize = (baseFontSize / fontScale).sp,
@@ -413,6 +413,7 @@ fun ActiveWorkoutScreen(
                         Button(
                             onClick = {
                                 val reps = currentExercise.reps
+                                val prevIndex = exerciseIndex
                                 val prevEx: WorkoutExercise?
                                 val prevSet: Int
                                 val usedReps: Int?
@@ -423,7 +424,7 @@ fun ActiveWorkoutScreen(
                                     // screen has already advanced.
                                     prevEx = currentExercise
                                     prevSet = setIndex
-                                    usedReps = reps
+                                    usedReps = reps.toIntOrNull()
                                     // The screen moves on and rest starts whether or not the save
                                     // succeeds. A failed save only shows saveError and is not
                                     // retried.
@@ -441,7 +442,7 @@ fun ActiveWorkoutScreen(
                                 } else {
                                     prevEx = currentExercise
                                     prevSet = setIndex
-                                    usedReps = reps
+                                    usedReps = reps.toIntOrNull()
                                     setIndex += 1
                                     survivedRemainingRest = restSeconds
                                     // Between sets of one exercise, the preview during rest is the
@@ -455,15 +456,16 @@ fun ActiveWorkoutScreen(
                                         // The set number is sent 1-based. Finishing the third of
                                         // three sets sends prevSet + 1 = 3, while setIndex has
                                         // already become 0 for the next exercise.
-                                        onSaveSet(reps, prevEx.position, prevSet + 1, usedReps)
+                                        onSaveSet(reps, prevIndex, prevSet + 1, usedReps)
                                     } catch (_: Exception) {
                                         false
                                     }
                                     isSaving = false
                                     if (ok) {
                                         // totalReps counts only sets whose save returned true. A
-                                        // thrown exception is treated the same as false.
-                                        totalReps += reps
+                                        // thrown exception is treated the same as false. A timed
+                                        // set ("40 s") adds no reps.
+                                        totalReps += usedReps ?: 0
                                     } else {
                                         saveError = "Nie zapisano serii - rozejrzyj się i spróbuj ponownie."
                                     }
@@ -506,9 +508,8 @@ fun ActiveWorkoutScreen(
                                     // recomposition, before the disabled state takes effect.
                                     isReplacing = true
                                     scope.launch {
-                                        // Passes the exercise's position field, not its index in
-                                        // the list.
-                                        val ok = onReplaceExercise(currentExercise.position)
+                                        // Passes the exercise's index in the plan.
+                                        val ok = onReplaceExercise(exerciseIndex)
                                         isReplacing = false
                                         if (!ok) saveError = "Nie udało się zamienić ćwiczenia"
                                     }
@@ -531,18 +532,18 @@ fun ActiveWorkoutScreen(
                         }
 
                         // ── Instrukcja ze zdjęcia przez TTS ──
-                        val instructionUrl = currentExercise.exercise?.instructionImageUrl
-                        // The instruction button appears only for exercises that have an
-                        // instruction image.
+                        val instructionUrl = currentExercise.exercise.videoUrl
+                        // The instruction button appears only for exercises that have a
+                        // video to show.
                         if (instructionUrl != null) {
                             Spacer(modifier = Modifier.height(8.dp))
                             Column(modifier = Modifier.fillMaxWidth()) {
-                                // A tap both reads ttsLine aloud and shows the image overlay for 6
-                                // s.
+                                // A tap both reads the description aloud and shows the overlay for
+                                // 6 s.
                                 TextButton(
                                     onClick = {
                                         instructionTapped = true
-                                        speech.speak(currentExercise.ttsLine)
+                                        speech.speak(currentExercise.exercise.description)
                                     },
                                     contentPadding = PaddingValues(6.dp),
                                     modifier = Modifier.fillMaxWidth()
@@ -556,7 +557,7 @@ fun ActiveWorkoutScreen(
                                 if (instructionTapped) {
                                     InstructionReadOverlay(
                                         imageUrl = instructionUrl,
-                                        caption = currentExercise.ttsLine,
+                                        caption = currentExercise.exercise.description,
                                         modifier = Modifier.fillMaxWidth()
                                     )
                                 }

@@ -21,6 +21,6 @@ internal class ActiveWorkoutScreenFinishButton(
         // keyed only on onFinish and totalSets, yet it still reports the latest rep count.
         GradientPrimaryButton(onClick = remember(onFinish, totalSets) { { onFinish(totalSets, totalRepsDelegate.intValue) } }, modifier = Modifier
             .fillMaxWidth()
-            .height(88.dp), content = `ComposableSingletons$ActiveWorkoutScreenKt`.finishButtonContent)
+            .height(88.dp), content = ActiveWorkoutScreenSingletons.finishButtonContent)
     }
 }

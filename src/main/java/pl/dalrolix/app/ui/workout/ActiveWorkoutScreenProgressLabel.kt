@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import pl.dalrolix.app.ui.components.sessionZoneHalo
-import pl.dalrolix.app.ui.theme.sessionCountdownTextStyle
+import pl.dalrolix.app.ui.theme.SessionCountdownTextStyle
 import pl.dalrolix.app.workout.SessionZoneDisplay
 
 // Large zone text inside the progress ring; announced politely while resting.
@@ -29,6 +29,6 @@ internal class ActiveWorkoutScreenProgressLabel(
         // announced only then.
         Text(display.bigText, if (isResting) Modifier.semantics {
             liveRegion = LiveRegionMode.Polite
-        } else Modifier, zoneColor, textAlign = TextAlign.Center, maxLines = 1, style = sessionCountdownTextStyle.copy(fontSize = (zoneBaseSize / fontScale).sp, shadow = sessionZoneHalo))
+        } else Modifier, zoneColor, textAlign = TextAlign.Center, maxLines = 1, style = SessionCountdownTextStyle.copy(fontSize = (zoneBaseSize / fontScale).sp, shadow = sessionZoneHalo))
     }
 }

@@ -48,7 +48,7 @@ private suspend fun saveSetAndAdvance(
         WorkoutProgress.isCompletedAfterSet(
             exerciseIndex = exerciseIndex.intValue,
             setIndex = setIndex.intValue,
-            exerciseCount = exercises.size,
+            exercisesCount = exercises.size,
             setsInCurrentExercise = currentExercise.sets,
         )
     ) {
