@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 /**
  * INTERNAL: Used by generated code.
  */
-object `ComposableSingletons$PlanDetailScreenKt` {
+object ComposableSingletonsPlanDetailScreen {
   /**
    * INTERNAL: Used by generated code.
    */
