@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 /**
  * INTERNAL: Used by generated code.
  */
-object `ComposableSingletons$PlansScreenKt` {
+object ComposableSingletonsPlansScreen {
   /**
    * INTERNAL: Used by generated code.
    */

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 /**
  * INTERNAL: Used by generated code.
  */
-object `ComposableSingletons$ProgressionScreenKt` {
+object ComposableSingletonsProgressionScreen {
   /**
    * INTERNAL: Used by generated code.
    */
