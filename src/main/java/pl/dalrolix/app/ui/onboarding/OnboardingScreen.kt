@@ -30,6 +30,7 @@ import pl.dalrolix.app.domain.model.UserProfile
 import pl.dalrolix.app.domain.model.WeightUnit
 import pl.dalrolix.app.ui.components.GradientPrimaryButton
 import pl.dalrolix.app.workout.equipmentLabel
+import pl.dalrolix.app.workout.goalLabel
 import pl.dalrolix.app.workout.levelLabel
 import pl.dalrolix.app.workout.skillLabel
 
@@ -61,6 +62,7 @@ fun OnboardingScreen(onSaved: (UserProfile) -> Unit) {
         )
         Question("Twój cel")
         ChoiceRow(TargetSkill.entries, { it == skill }, ::skillLabel) { skill = it }
+        Text("Cel treningowy: ${goalLabel(skill.goal)}", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
         Question("Poziom")
         ChoiceRow(ExperienceLevel.entries, { it == level }, ::levelLabel) { level = it }
         Question("Sprzęt")
