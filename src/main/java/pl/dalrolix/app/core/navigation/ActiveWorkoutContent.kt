@@ -44,14 +44,14 @@ internal class ActiveWorkoutContent(
         val totalRepetitions = currentProgress.totalRepetitions
         val isPaused = currentTimer.isPaused
         val restRemainingSeconds = currentTimer.remainingRestSeconds
-        val onSetResults = remember(workoutStore) {
-            setResultsAction(workoutStore)
+        val onSetResults = remember<suspend (Int, Int, Int?, Int?) -> Boolean>(workoutStore) {
+            { exerciseIndex, setIndex, reps, rpe -> saveSetResult(workoutStore, exerciseIndex, setIndex, reps, rpe) }
         }
-        val onProgressionActivity = remember(workoutStore, currentProfile, plan) {
-            progressionAction(workoutStore, currentProfile, plan, todayPlanState)
+        val onProgressionActivity = remember<suspend (Int) -> Boolean>(workoutStore, currentProfile, plan) {
+            { exerciseIndex -> replaceWorkoutExercise(workoutStore, exerciseIndex, currentProfile, plan, todayPlanState) }
         }
-        val onSessionChange = remember(workoutStore) {
-            sessionAction(workoutStore)
+        val onSessionChange = remember<suspend (Boolean, Int) -> Unit>(workoutStore) {
+            { isResting, restSeconds -> saveWorkoutSession(workoutStore, isResting, restSeconds) }
         }
         // Both Int arguments are ignored; the duration comes from the selected minutes instead.
         val onFinishWorkout = remember(scope, container, currentProfile, workoutStore, plan, navController) {
@@ -104,6 +104,6 @@ internal class ActiveWorkoutContent(
         val onBack = remember<() -> Unit>(navController) {
             { navController.popBackStack() }
         }
-        ActiveWorkoutScreen(plan, restSeconds, narratorVerbosity, currentExerciseIndex, currentSetIndex, totalRepetitions, isPaused, restRemainingSeconds, onSetResults, onProgressionActivity, onSessionChange, onFinishWorkout, onBack)
+        ActiveWorkoutScreen(plan, restSeconds, narratorVerbosity, currentExerciseIndex, currentSetIndex, totalRepetitions, isPaused, restRemainingSeconds, onSessionChange, onProgressionActivity, onSetResults, onFinishWorkout, onBack)
     }
 }

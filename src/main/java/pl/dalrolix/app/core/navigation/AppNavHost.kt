@@ -6,11 +6,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -24,7 +24,9 @@ import pl.dalrolix.app.domain.model.Exercise
 import pl.dalrolix.app.domain.model.MovementPattern
 import pl.dalrolix.app.domain.model.ProgressionProgress
 import pl.dalrolix.app.domain.model.TrainingSummary
+import pl.dalrolix.app.domain.model.UserProfile
 import pl.dalrolix.app.plans.TrainingPlan
+import pl.dalrolix.app.settings.SettingsStore
 import pl.dalrolix.app.ui.components.AppBottomBar
 import pl.dalrolix.app.ui.components.AppTab
 import pl.dalrolix.app.ui.theme.AppPalette
@@ -38,6 +40,7 @@ import pl.dalrolix.app.workout.WeeklyGoal
 import pl.dalrolix.app.workout.WeeklyGoalProgress
 import pl.dalrolix.app.workout.WorkoutGenerator
 import pl.dalrolix.app.workout.WorkoutPlan
+import pl.dalrolix.app.workout.WorkoutStore
 import pl.dalrolix.app.workout.goalLabel
 
 @Composable
@@ -52,101 +55,52 @@ fun AppNavHost(
     val settingsStore = container.settingsStore
     val billingRepository = container.billingRepository
     // Loaded synchronously once; replaced later by the migrated profile if migration returns one.
-    var profile by remember { mutableStateOf(profileStore.load()) }
-    var todayPlan by remember { mutableStateOf<WorkoutPlan?>(null) }
-    var selectedMinutes by remember { mutableStateOf(30) }
+    val profile = remember { mutableStateOf(profileStore.load()) }
+    val todayPlan = remember { mutableStateOf<WorkoutPlan?>(null) }
+    val selectedMinutes = remember { mutableStateOf(30) }
     // Computed once at first composition from the profile loaded then; later profile changes do
     // not update it. "Siła" is the fallback label when no profile exists.
-    var plannedGoal by remember { mutableStateOf(profile?.let { goalLabel(it.goal) } ?: "Siła") }
-    var selectedPlan by remember { mutableStateOf<TrainingPlan?>(null) }
-    var remotePlans by remember { mutableStateOf<List<TrainingPlan>>(emptyList()) }
-    var completedSummary by remember { mutableStateOf<TrainingSummary?>(null) }
-    var progressionProgress by remember { mutableStateOf<ProgressionProgress?>(null) }
-    var progressionProposal by remember { mutableStateOf<ProgressionProposal?>(null) }
+    val plannedGoal = remember { mutableStateOf(profile.value?.let { goalLabel(it.goal) } ?: "Siła") }
+    val selectedPlan = remember { mutableStateOf<TrainingPlan?>(null) }
+    val remotePlans = remember { mutableStateOf<List<TrainingPlan>>(emptyList()) }
+    val completedSummary = remember { mutableStateOf<TrainingSummary?>(null) }
+    val progressionProgress = remember { mutableStateOf<ProgressionProgress?>(null) }
+    val progressionProposal = remember { mutableStateOf<ProgressionProposal?>(null) }
     // Display strings for the totals, shown as zeros until the first refresh.
-    var homeStats by remember { mutableStateOf(Triple("0", "0m", "0")) }
-    var weeklyGoal by remember { mutableStateOf<WeeklyGoalProgress?>(null) }
-    var progressRange by remember { mutableStateOf(ChartRange.TYDZIEN) }
-    var progressSummaries by remember { mutableStateOf<List<TrainingSummary>>(emptyList()) }
-    var muscleCounts by remember { mutableStateOf<Map<MovementPattern, Int>>(emptyMap()) }
-    var catalog by remember { mutableStateOf<List<Exercise>>(emptyList()) }
-    var exerciseFilter by remember { mutableStateOf(ExerciseFilter.WSZYSTKIE) }
-    var selectedExercise by remember { mutableStateOf<Exercise?>(null) }
+    val homeStats = remember { mutableStateOf(Triple("0", "0m", "0")) }
+    val weeklyGoal = remember { mutableStateOf<WeeklyGoalProgress?>(null) }
+    val progressRange = remember { mutableStateOf(ChartRange.TYDZIEN) }
+    val progressSummaries = remember { mutableStateOf<List<TrainingSummary>>(emptyList()) }
+    val muscleCounts = remember { mutableStateOf<Map<MovementPattern, Int>>(emptyMap()) }
+    val catalog = remember { mutableStateOf<List<Exercise>>(emptyList()) }
+    val exerciseFilter = remember { mutableStateOf(ExerciseFilter.WSZYSTKIE) }
+    val selectedExercise = remember { mutableStateOf<Exercise?>(null) }
     // Captured once, so the calendar stays on the month the screen was first composed in.
-    var calendarMonth by remember { mutableStateOf(YearMonth.now()) }
+    val calendarMonth = remember { mutableStateOf(YearMonth.now()) }
     val scope = rememberCoroutineScope()
 
     val navController = rememberNavController()
 
-    /** Wypełnia katalog ćwiczeniami startowymi, gdy jest pusty, i dokłada ćwiczenia progresji. */
-    suspend fun seedCatalog() {
-        val wr = container.workoutRepository
-        wr.seedExercisesIfEmpty(SeedData.exercises)
-        wr.ensureExercises(SeedData.progressionExercises)
-    }
-
     suspend fun refreshHomeStats() {
         val summaries = workoutStore.getSummaries()
-        homeStats = TotalStats.from(summaries)
+        homeStats.value = TotalStats.from(summaries)
         val progress = HomeProgressCalculator.calculate(summaries)
         // Falls back to a goal of 3 when there is no profile or no weeklyGoal set.
-        weeklyGoal = WeeklyGoal.from(progress, profile?.weeklyGoal ?: 3)
-    }
-
-    suspend fun refreshProgression() {
-        val p = profile
-        // No profile, no target skill, or no seed for that skill all end in progressionProgress
-        // being cleared.
-        val seed = p?.targetSkill?.let { ProgressionSeed.forSkill(it) }
-        val exercise = seed
-        if (exercise == null) {
-            progressionProgress = null
-            return
-        }
-        val saved = container.workoutRepository.getProgressionProgress(exercise.slug)
-        // When nothing is saved yet, progress starts as a fresh ProgressionProgress for the seed's
-        // slug.
-        progressionProgress = saved ?: ProgressionProgress(slug = exercise.slug)
-    }
-
-    suspend fun refreshTodayPlan() {
-        // Without a profile nothing is generated and todayPlan keeps whatever value it had.
-        val p = profile ?: return
-        val existing = workoutStore.load()
-        // A stored plan is reused only when its duration equals the selected minutes; any other
-        // duration triggers a fresh plan. The label is always rebuilt from the current goal, so a
-        // changed goal shows without regenerating.
-        if (existing != null && existing.durationMinutes == selectedMinutes) {
-            todayPlan = existing.copy(label = goalLabel(p.goal))
-            return
-        }
-        val exercises = container.workoutRepository.getExercises()
-        val plan = WorkoutGenerator.generateToday(
-            profile = p,
-            minutes = selectedMinutes,
-            exercises = exercises,
-            progression = ProgressionSession.resolveStep(p, progressionProgress, exercises),
-            patternOrder = settingsStore.getPreferredPatterns(),
-            holdMultiplier = settingsStore.getHoldTimeMultiplier(),
-        )
-        // Saved before updating state so the next call can reuse this plan through
-        // workoutStore.load().
-        workoutStore.save(plan)
-        todayPlan = plan.copy(label = goalLabel(p.goal))
+        weeklyGoal.value = WeeklyGoal.from(progress, profile.value?.weeklyGoal ?: 3)
     }
 
     // Runs once when this composable enters composition, not on recomposition. The catalog is
     // seeded first so that plan generation below has exercises to draw from.
     LaunchedEffect(Unit) {
-        seedCatalog()
+        seedCatalog(container)
         val migrated = profileMigration.loadProfile()
         if (migrated != null) {
-            profile = migrated
+            profile.value = migrated
             // Must run before refreshTodayPlan, which passes progressionProgress into
             // ProgressionSession.resolveStep; in the other order the plan would be built from the
             // previous (possibly null) progress.
-            refreshProgression()
-            refreshTodayPlan()
+            refreshProgression(profile, container, progressionProgress)
+            refreshTodayPlan(workoutStore, container, settingsStore, profile, selectedMinutes, progressionProgress, todayPlan)
             // Only redirects when onboarding is the current screen, so a user already on another
             // route is not moved. Popping onboarding inclusively keeps Back from returning to it.
             if (navController.currentDestination?.route == "onboarding") {
@@ -158,7 +112,7 @@ fun AppNavHost(
         // Catalog sync and remote plan loading come after the profile work, so a slow refresh does
         // not delay today's plan.
         container.localCatalogSync.refresh()
-        remotePlans = container.remotePlansStore.load()
+        remotePlans.value = container.remotePlansStore.load()
     }
     val backStackEntry by navController.currentBackStackEntryAsState()
     val currentRoute = backStackEntry?.destination?.route
@@ -170,16 +124,16 @@ fun AppNavHost(
         when (currentRoute) {
             Routes.HOME -> refreshHomeStats()
             Routes.PROGRESS -> {
-                progressSummaries = workoutStore.getSummaries()
-                muscleCounts = wr.setCountByMovementPattern()
+                progressSummaries.value = workoutStore.getSummaries()
+                muscleCounts.value = wr.setCountByMovementPattern()
                 // homeStats is shared by Home, Progress and Settings; each of them recomputes it
                 // from the summaries when opened.
-                homeStats = TotalStats.from(progressSummaries)
+                homeStats.value = TotalStats.from(progressSummaries.value)
             }
-            Routes.TRAININGS -> catalog = wr.getExercises()
+            Routes.TRAININGS -> catalog.value = wr.getExercises()
             Routes.SETTINGS -> {
-                progressSummaries = workoutStore.getSummaries()
-                homeStats = TotalStats.from(progressSummaries)
+                progressSummaries.value = workoutStore.getSummaries()
+                homeStats.value = TotalStats.from(progressSummaries.value)
             }
         }
     }
@@ -215,11 +169,12 @@ fun AppNavHost(
             popExitTransition = { ExitTransition.None },
         ) {
             composable("splash") {
-                SplashRoute(navController, profile)
+                with(SplashDestination(navController, profile)) { RenderScreen(it) }
             }
 
             composable("onboarding") {
                 OnboardingRoute(
+                    entry = it,
                     scope = scope,
                     container = container,
                     profileStore = profileStore,
@@ -235,7 +190,7 @@ fun AppNavHost(
             }
 
             composable(Routes.HOME) {
-                HomeRoute(
+                with(HomeRouteContent(
                     scope = scope,
                     workoutStore = workoutStore,
                     container = container,
@@ -247,23 +202,23 @@ fun AppNavHost(
                     homeStats = homeStats,
                     selectedMinutes = selectedMinutes,
                     progressionProgress = progressionProgress,
-                )
+                )) { invoke(it) }
             }
 
             composable("active_workout") {
-                ActiveWorkoutRoute(
+                WorkoutSessionRoute(
                     settingsStore = settingsStore,
                     workoutStore = workoutStore,
-                    profile = profile,
-                    todayPlan = todayPlan,
-                    selectedMinutes = selectedMinutes,
+                    profileState = profile,
+                    todayPlanState = todayPlan,
+                    selectedMinutesState = selectedMinutes,
                     scope = scope,
                     container = container,
                     navController = navController,
-                    progressionProgress = progressionProgress,
-                    progressionProposal = progressionProposal,
-                    completedSummary = completedSummary,
-                )
+                    progressionProgressState = progressionProgress,
+                    progressionProposalState = progressionProposal,
+                    completedSummaryState = completedSummary,
+                )(this, it)
             }
 
             composable("workout_summary") {
@@ -271,14 +226,14 @@ fun AppNavHost(
                     scope = scope,
                     container = container,
                     navController = navController,
-                    completedSummary = completedSummary,
-                    progressionProposal = progressionProposal,
-                    progressionProgress = progressionProgress,
-                )
+                    completedSummaryState = completedSummary,
+                    progressionProposalState = progressionProposal,
+                    progressionProgressState = progressionProgress,
+                )(this, it)
             }
 
             composable(Routes.SETTINGS) {
-                SettingsRoute(
+                SettingsDestination(
                     settingsStore = settingsStore,
                     scope = scope,
                     container = container,
@@ -287,97 +242,158 @@ fun AppNavHost(
                     navController = navController,
                     palette = palette,
                     onPaletteChange = onPaletteChange,
-                    profile = profile,
-                    progressionProgress = progressionProgress,
-                    progressSummaries = progressSummaries,
-                    homeStats = homeStats,
-                    plannedGoal = plannedGoal,
-                    selectedMinutes = selectedMinutes,
-                    todayPlan = todayPlan,
-                    selectedPlan = selectedPlan,
-                    completedSummary = completedSummary,
-                    remotePlans = remotePlans,
-                    muscleCounts = muscleCounts,
-                    weeklyGoal = weeklyGoal,
-                )
+                    profileState = profile,
+                    progressionProgressState = progressionProgress,
+                    progressSummariesState = progressSummaries,
+                    homeStatsState = homeStats,
+                    plannedGoalState = plannedGoal,
+                    selectedMinutesState = selectedMinutes,
+                    todayPlanState = todayPlan,
+                    selectedPlanState = selectedPlan,
+                    completedSummaryState = completedSummary,
+                    remotePlansState = remotePlans,
+                    muscleCountsState = muscleCounts,
+                    weeklyGoalState = weeklyGoal,
+                )(this, it)
             }
 
             composable(Routes.PROGRESS) {
-                ProgressRoute(
-                    progressSummaries = progressSummaries,
-                    progressRange = progressRange,
-                    muscleCounts = muscleCounts,
-                    homeStats = homeStats,
-                )
+                ProgressScreenContent(
+                    progressSummariesDelegate = progressSummaries,
+                    progressRangeDelegate = progressRange,
+                    muscleCountsDelegate = muscleCounts,
+                    homeStatsDelegate = homeStats,
+                ).content(this, it)
             }
 
             composable(Routes.TRAININGS) {
-                TrainingsRoute(
+                TrainingsScreenContent(
                     navController = navController,
-                    catalog = catalog,
-                    exerciseFilter = exerciseFilter,
-                    selectedExercise = selectedExercise,
-                )
+                    catalogDelegate = catalog,
+                    exerciseFilterDelegate = exerciseFilter,
+                    selectedExerciseDelegate = selectedExercise,
+                ).content(this, it)
             }
 
             composable("exercise_detail") {
-                ExerciseDetailRoute(
+                ExerciseDetailContent(
                     navController = navController,
-                    selectedExercise = selectedExercise,
-                )
+                    selectedExerciseDelegate = selectedExercise,
+                ).content(this, it)
             }
 
             composable("calendar") {
-                CalendarRoute(
+                with(CalendarDestination(
                     navController = navController,
                     calendarMonth = calendarMonth,
                     progressSummaries = progressSummaries,
-                )
+                )) { RenderScreen(it) }
             }
 
             composable("achievements") {
-                AchievementsRoute(
+                with(AchievementsDestination(
                     navController = navController,
                     progressSummaries = progressSummaries,
-                )
+                )) { RenderScreen(it) }
             }
 
             composable("plans") {
-                PlansRoute(
+                with(PlansDestination(
                     navController = navController,
                     plannedGoal = plannedGoal,
                     selectedPlan = selectedPlan,
                     remotePlans = remotePlans,
-                )
+                )) { RenderScreen(it) }
             }
 
             composable("plan_detail") {
-                PlanDetailRoute(
+                PlanDetailDestination(
                     scope = scope,
                     container = container,
                     workoutStore = workoutStore,
                     navController = navController,
-                    selectedPlan = selectedPlan,
-                    todayPlan = todayPlan,
-                )
+                    selectedPlanState = selectedPlan,
+                    todayPlanState = todayPlan,
+                )(this, it)
             }
 
             composable("progression") {
-                ProgressionRoute(
-                    profile = profile,
-                    progressionProgress = progressionProgress,
+                ProgressionDestination(
+                    profileState = profile,
+                    progressionProgressState = progressionProgress,
                     scope = scope,
                     container = container,
                     navController = navController,
-                )
+                )(this, it)
             }
 
             composable("premium") {
-                PremiumRoute(
-                    billingRepository = billingRepository,
+                PremiumDestination(
+                    billing = billingRepository,
                     navController = navController,
-                )
+                )(this, it)
             }
         }
     }
+}
+
+/** Wypełnia katalog ćwiczeniami startowymi, gdy jest pusty, i dokłada ćwiczenia progresji. */
+internal suspend fun seedCatalog(container: AppContainer) {
+    val wr = container.workoutRepository
+    wr.seedExercisesIfEmpty(SeedData.exercises)
+    wr.ensureExercises(SeedData.progressionExercises)
+}
+
+internal suspend fun refreshProgression(
+    profile: MutableState<UserProfile?>,
+    container: AppContainer,
+    progressionProgress: MutableState<ProgressionProgress?>,
+) {
+    val p = profile.value
+    // No profile, no target skill, or no seed for that skill all end in progressionProgress
+    // being cleared.
+    val seed = p?.targetSkill?.let { ProgressionSeed.forSkill(it) }
+    val exercise = seed
+    if (exercise == null) {
+        progressionProgress.value = null
+        return
+    }
+    val saved = container.workoutRepository.getProgressionProgress(exercise.slug)
+    // When nothing is saved yet, progress starts as a fresh ProgressionProgress for the seed's
+    // slug.
+    progressionProgress.value = saved ?: ProgressionProgress(progressionSlug = exercise.slug)
+}
+
+internal suspend fun refreshTodayPlan(
+    workoutStore: WorkoutStore,
+    container: AppContainer,
+    settingsStore: SettingsStore,
+    profile: MutableState<UserProfile?>,
+    selectedMinutes: MutableState<Int>,
+    progressionProgress: MutableState<ProgressionProgress?>,
+    todayPlan: MutableState<WorkoutPlan?>,
+) {
+    // Without a profile nothing is generated and todayPlan keeps whatever value it had.
+    val p = profile.value ?: return
+    val existing = workoutStore.load()
+    // A stored plan is reused only when its duration equals the selected minutes; any other
+    // duration triggers a fresh plan. The label is always rebuilt from the current goal, so a
+    // changed goal shows without regenerating.
+    if (existing != null && existing.durationMinutes == selectedMinutes.value) {
+        todayPlan.value = existing.copy(goal = goalLabel(p.goal))
+        return
+    }
+    val exercises = container.workoutRepository.getExercises()
+    val plan = WorkoutGenerator.generateToday(
+        profile = p,
+        durationMinutes = selectedMinutes.value,
+        exercises = exercises,
+        skillStep = ProgressionSession.resolveStep(p, progressionProgress.value, exercises),
+        preferredPatterns = settingsStore.preferredPatterns,
+        holdTimeMultiplier = settingsStore.holdTimeMultiplier,
+    )
+    // Saved before updating state so the next call can reuse this plan through
+    // workoutStore.load().
+    workoutStore.save(plan)
+    todayPlan.value = plan.copy(goal = goalLabel(p.goal))
 }

@@ -40,20 +40,20 @@ class HomeRouteContent(
         val firstSet = todayPlan.value?.exercises?.firstOrNull()
         // An absent profile gives an empty display name rather than null.
         HomeScreen(
-            displayName = profile.value?.displayName.orEmpty(),
+            name = profile.value?.displayName.orEmpty(),
             plan = todayPlan.value,
-            weeklyGoal = weeklyGoal.value,
-            homeStats = homeStats.value,
-            nextSetTitle = firstSet?.exercise?.name,
-            nextSetVideoUrl = firstSet?.exercise?.videoUrl,
-            nextSetMovementPattern = firstSet?.exercise?.movementPattern,
-            selectedMinutes = selectedMinutes.value,
-            onStartMvp = {
+            progress = weeklyGoal.value,
+            stats = homeStats.value,
+            nextWorkoutName = firstSet?.exercise?.name,
+            nextWorkoutSubtitle = firstSet?.exercise?.videoUrl,
+            pattern = firstSet?.exercise?.movementPattern,
+            durationMinutes = selectedMinutes.value,
+            onDurationChange = {
                 selectedMinutes.value = it
                 scope.launch {
                     // selectedMinutes is set before this launch, so the session start sees the
                     // minutes just picked. Each tap launches its own coroutine.
-                    startWorkoutSession(
+                    refreshTodayPlanDeferred(
                         workoutStore = workoutStore,
                         container = container,
                         settingsStore = settingsStore,
@@ -65,8 +65,8 @@ class HomeRouteContent(
                 }
             },
             onStartWorkout = { navController.navigate("active_workout") },
-            onOpenPlans = { navController.navigate("plans") },
-            onOpenProgress = { navController.navigate(Routes.PROGRESS) },
+            onProfileClick = { navController.navigate("plans") },
+            onSeeMore = { navController.navigate(Routes.PROGRESS) },
         )
     }
 }

@@ -27,11 +27,11 @@ internal fun AnimatedContentScope.OnboardingRoute(
     workoutStore: WorkoutStore,
     settingsStore: SettingsStore,
     navController: NavHostController,
-    profile: MutableState<UserProfile>,
+    profile: MutableState<UserProfile?>,
     plannedGoal: MutableState<String>,
-    progressionProgress: MutableState<ProgressionProgress>,
+    progressionProgress: MutableState<ProgressionProgress?>,
     selectedMinutes: MutableState<Int>,
-    todayPlan: MutableState<WorkoutPlan>
+    todayPlan: MutableState<WorkoutPlan?>
 ) {
                 // Rebuilt only when one of these keys changes. The MutableState holders are
                 // captured but are not keys, so the lambda keeps writing to the holders it first

@@ -21,22 +21,22 @@ internal class PlanDetailDestination(
     private val navController: NavHostController,
     private val selectedPlanState: MutableState<TrainingPlan?>,
     private val todayPlanState: MutableState<WorkoutPlan?>,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     /**
      * Neither the animation scope nor the back-stack entry is read; all input comes from the
      * constructor.
      */
     @Composable
-    override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
         // A null selection composes nothing, so this route stays blank until a plan is set.
-        selectedPlanValue(selectedPlanState)?.let { plan ->
+        selectedPlanState.value?.let { plan ->
             PlanDetailScreen(
                 plan = plan,
                 onSelectDay = { day ->
                     scope.launch {
                         // Launched in the injected scope, so this work's lifetime follows that
                         // scope rather than this composition.
-                        selectPlanDay(plan, day, container, workoutStore, navController, todayPlanState)
+                        StartWorkoutAction(plan, day, container, workoutStore, navController, todayPlanState).start()
                     }
                 },
                 onBack = { navController.popBackStack() },

@@ -23,7 +23,7 @@ internal class PlansDestination(
         PlansScreen(
             goal = plannedGoal.value,
             onGoalChange = remember { { plannedGoal.value = it } },
-            onPlanSelected = remember(navController) { { plan ->
+            onSelectPlan = remember(navController) { { plan ->
                 selectedPlan.value = plan
                 // The plan_detail route carries no argument, so selectedPlan must be set before
                 // navigating.

@@ -11,9 +11,9 @@ import pl.dalrolix.app.ui.premium.PremiumScreen
 internal class PremiumDestination(
     private val billing: BillingRepository,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
         // This destination does not navigate on finish; only onBack pops the back stack.
         PremiumScreen(
             billing = billing,

@@ -24,17 +24,17 @@ internal class ProgressionDestination(
     private val scope: CoroutineScope,
     private val container: AppContainer,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
         // A missing profile or a missing target skill composes nothing.
-        profileValue(profileState)?.targetSkill?.let { skill ->
+        profileState.value?.targetSkill?.let { skill ->
             val progression = ProgressionSeed.forSkill(skill)
             // Skills without a seeded ladder also render nothing.
             if (progression != null) {
                 // With no stored progress, this starts a fresh record keyed by the ladder's slug;
                 // it is saved only after the first session result.
-                val progress = progressionProgressValue(progressionProgressState) ?: ProgressionProgress(progression.slug)
+                val progress = progressionProgressState.value ?: ProgressionProgress(progression.slug)
                 DalroLixTheme(AppPalette.CLASSIC) {
                     // Each result is applied to the progress read in this composition, and every
                     // outcome carries its new progress. State is set before the save is launched,
@@ -48,7 +48,7 @@ internal class ProgressionDestination(
                                 is ProgressionTracker.Outcome.Counted -> outcome.progress
                                 is ProgressionTracker.Outcome.Reset -> outcome.progress
                             }
-                            setProgressionProgress(progressionProgressState, updated)
+                            progressionProgressState.value = updated
                             scope.launch { container.workoutRepository.saveProgressionProgress(updated) }
                         },
                         onBack = { navController.popBackStack() },

@@ -16,10 +16,10 @@ internal suspend inline fun refreshTodayPlanDeferred(
     workoutStore: WorkoutStore,
     container: AppContainer,
     settingsStore: SettingsStore,
-    profile: MutableState<UserProfile>,
+    profile: MutableState<UserProfile?>,
     selectedMinutes: MutableState<Int>,
-    progressionProgress: MutableState<ProgressionProgress>,
-    todayPlan: MutableState<WorkoutPlan>
+    progressionProgress: MutableState<ProgressionProgress?>,
+    todayPlan: MutableState<WorkoutPlan?>
 ) {
     refreshTodayPlan(
         workoutStore = workoutStore,

@@ -16,7 +16,7 @@ internal suspend fun replaceWorkoutExercise(
     currentPlan: WorkoutPlan,
     todayPlan: MutableState<WorkoutPlan?>,
 ): Boolean {
-    val result = store.replaceExercise(exerciseIndex, profile.availableEquipment, currentPlan = currentPlan)
+    val result = store.replaceExercise(exerciseIndex, profile.availableEquipment, planMetadata = currentPlan)
     return result?.let {
         todayPlan.value = it
         true

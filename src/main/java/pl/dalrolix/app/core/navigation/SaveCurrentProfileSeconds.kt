@@ -27,8 +27,8 @@ suspend fun saveCurrentProfileSeconds(
 ) {
     // Both stores receive the same copy. profileState is never assigned here, only passed on to
     // refreshTodayPlan.
-    container.workoutRepository.saveProfile(currentProfile.copy(restSeconds = seconds))
-    profileStore.save(currentProfile.copy(restSeconds = seconds))
+    container.workoutRepository.saveProfile(currentProfile.copy(defaultRestSeconds = seconds))
+    profileStore.save(currentProfile.copy(defaultRestSeconds = seconds))
     refreshTodayPlan(
         workoutStore,
         container,

@@ -22,7 +22,7 @@ internal class StartWorkoutAction(
         val workout = PlanDayResolver.toWorkoutPlan(
             plan = plan,
             day = day,
-            localExercises = container.workoutRepository.getExercises(),
+            catalog = container.workoutRepository.getExercises(),
         )
         // Saved and published before navigating so the workout exists when the next screen opens;
         // if a step throws, nothing after it runs.

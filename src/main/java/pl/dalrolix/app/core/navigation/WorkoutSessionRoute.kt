@@ -4,10 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +28,7 @@ internal class WorkoutSessionRoute(
     private val workoutStore: WorkoutStore,
     private val profileState: MutableState<UserProfile?>,
     private val todayPlanState: MutableState<WorkoutPlan?>,
-    private val selectedMinutesState: MutableState<Int?>,
+    private val selectedMinutesState: MutableState<Int>,
     private val scope: CoroutineScope,
     private val container: AppContainer,
     private val navController: NavHostController,
@@ -55,28 +53,26 @@ internal class WorkoutSessionRoute(
             )
         // Keyed on plan.date, so a plan for another day resets this state to null and forces a
         // fresh load.
-        var progress by remember(plan.date) { mutableStateOf<WorkoutSessionProgress?>(null) }
-        var timer by remember(plan.date) { mutableStateOf<WorkoutSessionTimer?>(null) }
+        val progress = remember(plan.date) { mutableStateOf<WorkoutSessionProgress?>(null) }
+        val timer = remember(plan.date) { mutableStateOf<WorkoutSessionTimer?>(null) }
         // Reloads the saved session once per plan date. Until it completes, progress and timer
         // stay null.
         LaunchedEffect(plan.date) {
-            val saved = workoutStore.loadSession()
-            progress = saved.progress
-            timer = saved.timer
+            loadWorkoutSession(workoutStore, progress, timer)
         }
         // Both the saved progress and the saved timer must be loaded before the page is shown.
         // Until then the route draws nothing.
-        val sessionProgress = progress ?: return
-        val sessionTimer = timer ?: return
+        val sessionProgress = progress.value ?: return
+        val sessionTimer = timer.value ?: return
         // The session page always uses the classic palette, whatever theme surrounds it.
         DalroLixTheme(palette = AppPalette.CLASSIC) {
-            WorkoutSessionPage(
+            ActiveWorkoutContent(
                 plan = plan,
-                settings = settingsStore,
-                progress = sessionProgress,
-                timer = sessionTimer,
+                settingsStore = settingsStore,
+                currentProgress = sessionProgress,
+                currentTimer = sessionTimer,
                 workoutStore = workoutStore,
-                profile = profile,
+                currentProfile = profile,
                 scope = scope,
                 container = container,
                 navController = navController,
@@ -85,7 +81,7 @@ internal class WorkoutSessionRoute(
                 progressionProposalState = progressionProposalState,
                 selectedMinutesState = selectedMinutesState,
                 completedSummaryState = completedSummaryState,
-            )
+            ).invoke()
         }
     }
 }

@@ -40,9 +40,9 @@ internal class WorkoutSummaryRoute(
                     // and records nothing. Declining only clears it. Every outcome carries updated
                     // progress, so all three are used alike.
                     val next = when (val outcome = ProgressionTracker.recordSession(
-                        definition = current.selection.progression,
+                        progression = current.selection.progression,
                         progress = current.progress,
-                        advance = true,
+                        criterionMet = true,
                     )) {
                         is ProgressionTracker.Outcome.Advanced -> outcome.progress
                         is ProgressionTracker.Outcome.Counted -> outcome.progress
