@@ -40,5 +40,5 @@ class AppContainer(context: Context) {
         plansStore = remotePlansStore,
     )
     val userDataEraser = UserDataEraser(appContext, workoutRepository, profileStore, settingsStore, remotePlansStore)
-    val billingRepository = BillingRepository(appContext)
+    val billingRepository = BillingRepository()
 }
