@@ -44,8 +44,9 @@ internal class ActiveWorkoutContent(
         val totalRepetitions = currentProgress.totalRepetitions
         val isPaused = currentTimer.isPaused
         val restRemainingSeconds = currentTimer.remainingRestSeconds
-        val onSetResults = remember<suspend (Int, Int, Int?, Int?) -> Boolean>(workoutStore) {
-            { exerciseIndex, setIndex, reps, rpe -> saveSetResult(workoutStore, exerciseIndex, setIndex, reps, rpe) }
+        // The screen sends the set number 1-based; the store takes a zero-based set index.
+        val onSetResults = remember<suspend (String, Int, Int, Int?) -> Boolean>(workoutStore) {
+            { _, exerciseIndex, setNumber, reps -> saveSetResult(workoutStore, exerciseIndex, setNumber - 1, reps, null) }
         }
         val onProgressionActivity = remember<suspend (Int) -> Boolean>(workoutStore, currentProfile, plan) {
             { exerciseIndex -> replaceWorkoutExercise(workoutStore, exerciseIndex, currentProfile, plan, todayPlanState) }
