@@ -2,7 +2,6 @@ package pl.dalrolix.app.jobs
 
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import pl.dalrolix.app.domain.model.Equipment
 import pl.dalrolix.app.domain.model.TargetSkill
@@ -25,7 +24,9 @@ class OnboardingJobTest : AppJobTest() {
         assertEquals(TargetSkill.PIERWSZA_POMPKA, saved.targetSkill)
         assertEquals(setOf(Equipment.BRAK, Equipment.DRAZEK, Equipment.GUMY), saved.availableEquipment)
         assertEquals(saved.availableEquipment, ProfileStore(context).load()!!.availableEquipment)
-        assertNotNull(db { getProgressionProgress("pompki") } ?: "fresh progress is kept in state only")
+        // The progression is worked out first: today's plan opens with the ladder's first step.
+        val firstItem = db { getActiveWorkout()!!.items.minBy { it.order } }
+        assertEquals("pompki-o-sciane", db { getExercises() }.first { it.id == firstItem.exerciseId }.slug)
         restart()
         waitFor("Cześć, Basia!")
         waitFor("Start →")

@@ -28,6 +28,7 @@ class SettingsJobTest : AppJobTest() {
         sliders[1].performSemanticsAction(SemanticsActions.SetProgress) { it(5f) }
         compose.waitUntil(20_000) { db { getProfile() }?.run { displayName == "Julia" && defaultRestSeconds == 90 } == true }
         val settings = SettingsStore(context)
+        assertEquals(90, settings.restSeconds)
         assertFalse(settings.unitsKg)
         assertEquals(NarratorVerbosity.MNIEJ, settings.narratorVerbosity)
         assertEquals(setOf(MovementPattern.NOGI, MovementPattern.PUSH), settings.preferredPatterns)

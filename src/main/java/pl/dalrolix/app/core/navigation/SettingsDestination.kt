@@ -94,6 +94,8 @@ internal fun SettingsDestination(
             },
             onDefaultRestChange = remember(profile, scope, container, profileStore, workoutStore, settingsStore) {
                 { seconds: Int ->
+                    // The active workout's rest timer reads the rest time from the settings.
+                    settingsStore.restSeconds = seconds
                     profileState.value = profile.copy(defaultRestSeconds = seconds)
                     // Keyed on profile so the lambda is rebuilt whenever the profile changes;
                     // copying a stale captured profile would overwrite newer fields with old
