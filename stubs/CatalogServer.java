@@ -10,7 +10,7 @@ import java.nio.file.Path;
 
 public class CatalogServer {
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         Path data = Path.of(args.length > 1 ? args[1] : "stubs/catalog.json");
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
