@@ -45,7 +45,7 @@ class HomeRouteContent(
             progress = weeklyGoal.value,
             stats = homeStats.value,
             nextWorkoutName = firstSet?.exercise?.name,
-            nextWorkoutSubtitle = firstSet?.exercise?.videoUrl,
+            nextWorkoutSubtitle = firstSet?.exercise?.durationSeconds?.let { "$it s" },
             pattern = firstSet?.exercise?.movementPattern,
             durationMinutes = selectedMinutes.value,
             onDurationChange = {
