@@ -45,7 +45,7 @@ class HomeRouteContent(
             progress = weeklyGoal.value,
             stats = homeStats.value,
             nextWorkoutName = firstSet?.exercise?.name,
-            nextWorkoutSubtitle = firstSet?.exercise?.durationSeconds?.let { "$it s" },
+            nextWorkoutSubtitle = firstSet?.let { "${it.sets} × ${it.reps}" },
             pattern = firstSet?.exercise?.movementPattern,
             durationMinutes = selectedMinutes.value,
             onDurationChange = {
