@@ -22,7 +22,7 @@ object ProgressionSeed {
         AdvanceCriterion(sets = sets, repetitions = reps, successfulSessions = sessions)
 
     /**
-     * Hold-based variant that sets targetSeconds instead of minReps, with the same default of 2
+     * Hold-based variant that sets seconds instead of repetitions, with the same default of 2
      * sessions.
      */
     private fun seconds(sets: Int, seconds: Int, sessions: Int = 2) =

@@ -8,9 +8,9 @@ import pl.dalrolix.app.domain.model.MovementPattern
 object SeedData {
 
     /**
-     * Base exercises, ids 1 to 11, all with equipment BRAK. Each entry sets isTimeBased to match
-     * the default it supplies. Time-based entries give defaultSeconds, for example plank with 45.
-     * The others give a defaultReps range, for example przysiady with 8..12. The two must be kept
+     * Base exercises, ids 1 to 11, all with equipment BRAK. Each entry sets isTimed to match
+     * the default it supplies. Time-based entries give defaultDurationSeconds, for example plank
+     * with 45. The others give a defaultRepRange, for example przysiady with 8..12. The two must be kept
      * in step by hand here, because unlike stopien nothing derives one from the other. Only
      * wykroki and deska-boczna set isUnilateral = true. Video file names here are written out as
      * ".webm" names rather than built from the slug. They usually match the slug, but not always:

@@ -133,7 +133,7 @@ object WorkoutGenerator {
             )
         }
 
-        // The skill step keeps sortIndex 0, so the other exercises start at 1.
+        // The skill step keeps order 0, so the other exercises start at 1.
         val startIndex = if (skillItem == null) 0 else 1
         val selected = selectBalanced(candidates, slots, date, preferredPatterns)
 

@@ -18,7 +18,7 @@ import pl.dalrolix.app.workout.WorkoutStore
 
 /**
  * Only selectedMinutes is written here directly; the other shared states are passed on to
- * startWorkoutSession, which may update them.
+ * refreshTodayPlanDeferred, which may update them.
  */
 class HomeRouteContent(
     private val scope: CoroutineScope,
@@ -51,8 +51,9 @@ class HomeRouteContent(
             onDurationChange = {
                 selectedMinutes.value = it
                 scope.launch {
-                    // selectedMinutes is set before this launch, so the session start sees the
-                    // minutes just picked. Each tap launches its own coroutine.
+                    // selectedMinutes is set before this launch, so refreshTodayPlanDeferred
+                    // plans today's workout for the minutes just picked. Each tap launches its
+                    // own coroutine.
                     refreshTodayPlanDeferred(
                         workoutStore = workoutStore,
                         container = container,

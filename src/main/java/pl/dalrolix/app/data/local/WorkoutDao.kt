@@ -82,8 +82,8 @@ interface WorkoutDao {
         GROUP BY exercises.movementPattern
     """)
     /**
-     * COUNT(reps) skips rows whose reps is NULL, and the inner joins drop results whose item or
-     * exercise row is missing.
+     * COUNT(set_results.repetitions) skips rows whose repetitions is NULL, and the inner joins
+     * drop results whose item or exercise row is missing.
      */
     suspend fun setCountByMovementPattern(): List<PatternSetCount>
 

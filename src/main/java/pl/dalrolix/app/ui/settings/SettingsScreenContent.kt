@@ -330,7 +330,7 @@ fun SettingsScreen(
                 style = MaterialTheme.typography.labelSmall,
             )
             // 30..120 with 17 steps gives 19 stops, 5 s apart: (120 - 30) / 18 = 5, so 30, 35, …,
-            // 120. `toInt()` truncates the snapped float. `onRestChange` fires on every drag
+            // 120. `toInt()` truncates the snapped float. `onDefaultRestChange` fires on every drag
             // movement, not only on release.
             Slider(
                 value = localRest.toFloat(),
