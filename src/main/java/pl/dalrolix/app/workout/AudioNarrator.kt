@@ -36,7 +36,7 @@ object AudioNarrator {
     ): String? = if (verbosity == NarratorVerbosity.PELNE && secondsLeft in 1..3) secondsLeft.toString() else null
 
     fun workoutComplete(totalSets: Int, totalReps: Int): String =
-        "Trening ukończony! Wykonano $totalSets serii. Dobra robota."
+        "Trening ukończony! Wykonano $totalSets serii, $totalReps powtórzeń. Dobra robota."
 
     /**
      * "30 s" becomes "30 sekund" and "12" becomes "12 powtórzeń".

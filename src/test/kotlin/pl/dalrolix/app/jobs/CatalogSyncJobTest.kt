@@ -13,10 +13,10 @@ import pl.dalrolix.app.R
 class CatalogSyncJobTest : AppJobTest() {
     private var standIn: Process? = null
 
-    private fun startStandIn() {
+    private fun startStandIn(data: String = "stubs/catalog.json") {
         val url = URL(context.getString(R.string.catalog_base_url))
         val java = File(System.getProperty("java.home"), "bin/java").path
-        standIn = ProcessBuilder(java, "stubs/CatalogServer.java", url.port.toString(), "stubs/catalog.json").inheritIO().start()
+        standIn = ProcessBuilder(java, "stubs/CatalogServer.java", url.port.toString(), data).inheritIO().start()
         repeat(300) {
             if (runCatching { Socket(url.host, url.port).close() }.isSuccess) return
             Thread.sleep(100)
@@ -59,6 +59,16 @@ class CatalogSyncJobTest : AppJobTest() {
         waitFor("Siła od podstaw")
         tap("Mobilność")
         waitFor("Poranna mobilność")
+    }
+
+    @Test
+    fun anErrorPageServedAsTheCatalogLeavesTheSeededCatalog() {
+        val page = File.createTempFile("error", ".html").apply { writeText("<html><body>502 Bad Gateway</body></html>") }
+        startStandIn(page.path)
+        onboard("Iga")
+        tab("Treningi")
+        waitFor("Przysiady")
+        assertTrue(db { getExercises() }.any { it.slug == "przysiady" })
     }
 
     @Test

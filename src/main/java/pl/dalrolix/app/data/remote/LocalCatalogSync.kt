@@ -21,7 +21,7 @@ class LocalCatalogSync(
     suspend fun refresh(): Boolean {
         val apiClient = client ?: return false
         val payload = runCatching { apiClient.fetchPayload() }.getOrNull() ?: return false
-        val remoteExercises = RemoteCatalogParser.parse(payload)
+        val remoteExercises = runCatching { RemoteCatalogParser.parse(payload) }.getOrDefault(emptyList())
         // An empty or unparseable payload counts as failure, so it never wipes the stored
         // exercises.
         if (remoteExercises.isEmpty()) return false

@@ -468,6 +468,7 @@ fun SettingsScreen(
         OutlinedButton(
             onClick = { showDeleteConfirmation = true },
             modifier = Modifier.fillMaxWidth(),
+            enabled = onClearLocalData != null,
             border = BorderStroke(1.dp, MaterialTheme.colorScheme.error),
         ) {
             Icon(

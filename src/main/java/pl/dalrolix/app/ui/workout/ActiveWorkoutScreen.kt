@@ -432,10 +432,9 @@ fun ActiveWorkoutScreen(
                                     setIndex = 0
                                     if (isLastExercise) {
                                         isWorkoutPaused = false
-                                        onFinish(totalSetsPlanned, totalReps)
                                     } else {
                                         // Rest starts between exercises but not after the last
-                                        // one, where onFinish is called instead.
+                                        // one, where onFinish is called once its set is saved.
                                         survivedRemainingRest = restSeconds
                                         upcomingExercise = exercises.getOrNull(exerciseIndex)
                                     }
@@ -469,6 +468,9 @@ fun ActiveWorkoutScreen(
                                     } else {
                                         saveError = "Nie zapisano serii - rozejrzyj się i spróbuj ponownie."
                                     }
+                                    // Finishing waits for the last set's save, so the total counts
+                                    // it and leaving the screen can't cancel it.
+                                    if (isLastSet && isLastExercise) onFinish(totalSetsPlanned, totalReps)
                                 }
                             },
                             modifier = Modifier.fillMaxWidth(),
