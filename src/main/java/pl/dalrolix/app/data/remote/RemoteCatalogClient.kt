@@ -35,5 +35,5 @@ class RemoteCatalogClient(
         }
     }
 
-    suspend fun fetchExercises(): List<RemoteExercise> = fetchPayload()?.let(RemoteCatalogParser::parse).orEmpty()
+    suspend fun fetchExercises(): List<RemoteExercise> = fetchPayload()?.let { runCatching { RemoteCatalogParser.parse(it) }.getOrNull() }.orEmpty()
 }
