@@ -89,10 +89,10 @@ internal class ActiveWorkoutContent(
                     // The plan is cleared so the finished workout is not offered again as today's
                     // plan.
                     todayPlanState.value = null
-                    navController.navigate("workout_summary") {
+                    navController.navigate(Routes.WORKOUT_SUMMARY) {
                         // Removing the active workout screen along with everything above it means
                         // Back from the summary never returns to the finished workout.
-                        popUpTo("active_workout") {
+                        popUpTo(Routes.ACTIVE_WORKOUT) {
                             inclusive = true
                         }
                     }

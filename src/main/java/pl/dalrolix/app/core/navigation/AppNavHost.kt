@@ -103,9 +103,9 @@ fun AppNavHost(
             refreshTodayPlan(workoutStore, container, settingsStore, profile, selectedMinutes, progressionProgress, todayPlan)
             // Only redirects when onboarding is the current screen, so a user already on another
             // route is not moved. Popping onboarding inclusively keeps Back from returning to it.
-            if (navController.currentDestination?.route == "onboarding") {
+            if (navController.currentDestination?.route == Routes.ONBOARDING) {
                 navController.navigate(Routes.HOME) {
-                    popUpTo("onboarding") { inclusive = true }
+                    popUpTo(Routes.ONBOARDING) { inclusive = true }
                 }
             }
         }
@@ -161,18 +161,18 @@ fun AppNavHost(
         /* Animacje przejść między ekranami wyłączone. */
         NavHost(
             navController = navController,
-            startDestination = "splash",
+            startDestination = Routes.SPLASH,
             modifier = Modifier.padding(innerPadding),
             enterTransition = { EnterTransition.None },
             exitTransition = { ExitTransition.None },
             popEnterTransition = { EnterTransition.None },
             popExitTransition = { ExitTransition.None },
         ) {
-            composable("splash") {
+            composable(Routes.SPLASH) {
                 with(SplashDestination(navController, profile)) { RenderScreen(it) }
             }
 
-            composable("onboarding") {
+            composable(Routes.ONBOARDING) {
                 OnboardingRoute(
                     entry = it,
                     scope = scope,
@@ -205,7 +205,7 @@ fun AppNavHost(
                 )) { invoke(it) }
             }
 
-            composable("active_workout") {
+            composable(Routes.ACTIVE_WORKOUT) {
                 WorkoutSessionRoute(
                     settingsStore = settingsStore,
                     workoutStore = workoutStore,
@@ -221,7 +221,7 @@ fun AppNavHost(
                 )(this, it)
             }
 
-            composable("workout_summary") {
+            composable(Routes.WORKOUT_SUMMARY) {
                 WorkoutSummaryRoute(
                     scope = scope,
                     container = container,
@@ -275,14 +275,14 @@ fun AppNavHost(
                 ).content(this, it)
             }
 
-            composable("exercise_detail") {
+            composable(Routes.EXERCISE_DETAIL) {
                 ExerciseDetailContent(
                     navController = navController,
                     selectedExerciseDelegate = selectedExercise,
                 ).content(this, it)
             }
 
-            composable("calendar") {
+            composable(Routes.CALENDAR) {
                 with(CalendarDestination(
                     navController = navController,
                     calendarMonth = calendarMonth,
@@ -290,14 +290,14 @@ fun AppNavHost(
                 )) { RenderScreen(it) }
             }
 
-            composable("achievements") {
+            composable(Routes.ACHIEVEMENTS) {
                 with(AchievementsDestination(
                     navController = navController,
                     progressSummaries = progressSummaries,
                 )) { RenderScreen(it) }
             }
 
-            composable("plans") {
+            composable(Routes.PLANS) {
                 with(PlansDestination(
                     navController = navController,
                     plannedGoal = plannedGoal,
@@ -306,7 +306,7 @@ fun AppNavHost(
                 )) { RenderScreen(it) }
             }
 
-            composable("plan_detail") {
+            composable(Routes.PLAN_DETAIL) {
                 PlanDetailDestination(
                     scope = scope,
                     container = container,
@@ -317,7 +317,7 @@ fun AppNavHost(
                 )(this, it)
             }
 
-            composable("progression") {
+            composable(Routes.PROGRESSION) {
                 ProgressionDestination(
                     profileState = profile,
                     progressionProgressState = progressionProgress,
@@ -327,7 +327,7 @@ fun AppNavHost(
                 )(this, it)
             }
 
-            composable("premium") {
+            composable(Routes.PREMIUM) {
                 PremiumDestination(
                     billing = billingRepository,
                     navController = navController,

@@ -45,7 +45,7 @@ suspend fun eraseAllUserData(
     progressionProgressState.value = null
     selectedMinutesState.value = 30
     plannedGoalState.value = "Siła"
-    navController.navigate("onboarding") {
+    navController.navigate(Routes.ONBOARDING) {
         // popUpTo(0) inclusive clears the whole back stack, so Back cannot reach screens that
         // showed the erased data.
         popUpTo(0) { inclusive = true }

@@ -65,8 +65,8 @@ class HomeRouteContent(
                     )
                 }
             },
-            onStartWorkout = { navController.navigate("active_workout") },
-            onProfileClick = { navController.navigate("plans") },
+            onStartWorkout = { navController.navigate(Routes.ACTIVE_WORKOUT) },
+            onProfileClick = { navController.navigate(Routes.PLANS) },
             onSeeMore = { navController.navigate(Routes.PROGRESS) },
         )
     }

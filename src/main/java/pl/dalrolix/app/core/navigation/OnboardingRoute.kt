@@ -73,7 +73,7 @@ internal fun AnimatedContentScope.OnboardingRoute(
                     )
                     // Onboarding is removed from the back stack once the profile is saved
                     navController.navigate(Routes.HOME) {
-                        popUpTo("onboarding") {
+                        popUpTo(Routes.ONBOARDING) {
                             inclusive = true
                         }
                     }

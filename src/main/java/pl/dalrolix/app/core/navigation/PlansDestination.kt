@@ -27,7 +27,7 @@ internal class PlansDestination(
                 selectedPlan.value = plan
                 // The plan_detail route carries no argument, so selectedPlan must be set before
                 // navigating.
-                navController.navigate("plan_detail")
+                navController.navigate(Routes.PLAN_DETAIL)
             } },
             onBack = remember(navController) { { navController.popBackStack() } },
             plans = remotePlans.value.ifEmpty { BuiltinPlans.all() },

@@ -153,24 +153,24 @@ internal fun SettingsDestination(
                 }
             },
             onOpenPremium = remember(navController) {
-                { navController.navigate("premium") }
+                { navController.navigate(Routes.PREMIUM) }
             },
             onOpenProgression = if (progression != null) {
                 // Progression entry is offered only when the profile's target skill has a seed.
                 // Null hides it.
                 remember(navController) {
-                    { navController.navigate("progression") }
+                    { navController.navigate(Routes.PROGRESSION) }
                 }
             } else {
                 null
             },
             progressionRoadmapSummary = roadmapSummary,
             onOpenAchievements = remember(navController) {
-                { navController.navigate("achievements") }
+                { navController.navigate(Routes.ACHIEVEMENTS) }
             },
             achievementsSummary = "$unlockedAchievements z $totalAchievements zdobytych",
             onOpenCalendar = remember(navController) {
-                { navController.navigate("calendar") }
+                { navController.navigate(Routes.CALENDAR) }
             },
             onClearLocalData = {
                 scope.launch {

@@ -19,9 +19,9 @@ internal class SplashDestination(
             onFinished = remember(navController) { {
                 // profile is read when the splash finishes, not when remembered, so a profile
                 // loaded meanwhile routes home; null routes to onboarding.
-                navController.navigate(if (profile.value != null) Routes.HOME else "onboarding") {
+                navController.navigate(if (profile.value != null) Routes.HOME else Routes.ONBOARDING) {
                     // Removing the splash entry itself means Back never returns to it.
-                    popUpTo("splash") { inclusive = true }
+                    popUpTo(Routes.SPLASH) { inclusive = true }
                 }
             } }
         )

@@ -28,6 +28,6 @@ internal class StartWorkoutAction(
         // if a step throws, nothing after it runs.
         workoutStore.save(workout)
         todayPlan.value = workout
-        navController.navigate("active_workout")
+        navController.navigate(Routes.ACTIVE_WORKOUT)
     }
 }
