@@ -259,26 +259,26 @@ fun AppNavHost(
 
             composable(Routes.PROGRESS) {
                 ProgressScreenContent(
-                    progressSummariesDelegate = progressSummaries,
-                    progressRangeDelegate = progressRange,
-                    muscleCountsDelegate = muscleCounts,
-                    homeStatsDelegate = homeStats,
+                    progressSummariesState = progressSummaries,
+                    progressRangeState = progressRange,
+                    muscleCountsState = muscleCounts,
+                    homeStatsState = homeStats,
                 ).content(this, it)
             }
 
             composable(Routes.TRAININGS) {
                 TrainingsScreenContent(
                     navController = navController,
-                    catalogDelegate = catalog,
-                    exerciseFilterDelegate = exerciseFilter,
-                    selectedExerciseDelegate = selectedExercise,
+                    catalogState = catalog,
+                    exerciseFilterState = exerciseFilter,
+                    selectedExerciseState = selectedExercise,
                 ).content(this, it)
             }
 
             composable(Routes.EXERCISE_DETAIL) {
                 ExerciseDetailContent(
                     navController = navController,
-                    selectedExerciseDelegate = selectedExercise,
+                    selectedExerciseState = selectedExercise,
                 ).content(this, it)
             }
 

@@ -16,14 +16,14 @@ import pl.dalrolix.app.ui.exercises.ExerciseDetailScreen
  */
 internal class ExerciseDetailContent(
     private val navController: NavHostController,
-    private val selectedExerciseDelegate: MutableState<Exercise?>,
+    private val selectedExerciseState: MutableState<Exercise?>,
 ) {
     /**
      * With no selection nothing is drawn, not even a back control. The active workout route is
      * pushed on top, so back returns here.
      */
     val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        val selectedExercise by selectedExerciseDelegate
+        val selectedExercise by selectedExerciseState
         selectedExercise?.let { exercise ->
             ExerciseDetailScreen(
                 exercise = exercise,

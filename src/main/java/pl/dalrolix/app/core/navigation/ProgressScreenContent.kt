@@ -17,10 +17,10 @@ import pl.dalrolix.app.workout.ProgressStats
  * selected range, plus the total volume with a label describing the period.
  */
 internal class ProgressScreenContent(
-    private val progressSummariesDelegate: MutableState<List<TrainingSummary>>,
-    private val progressRangeDelegate: MutableState<ChartRange>,
-    private val muscleCountsDelegate: MutableState<Map<MovementPattern, Int>>,
-    private val homeStatsDelegate: MutableState<Triple<String, String, String>>,
+    private val progressSummariesState: MutableState<List<TrainingSummary>>,
+    private val progressRangeState: MutableState<ChartRange>,
+    private val muscleCountsState: MutableState<Map<MovementPattern, Int>>,
+    private val homeStatsState: MutableState<Triple<String, String, String>>,
 ) {
     /**
      * State is read through delegates inside the composable, so a change to summaries, range,
@@ -28,10 +28,10 @@ internal class ProgressScreenContent(
      * the sum of the bars, so it always covers the same range the chart shows.
      */
     val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        val progressSummaries by progressSummariesDelegate
-        val progressRange by progressRangeDelegate
-        val muscleCounts by muscleCountsDelegate
-        val homeStats by homeStatsDelegate
+        val progressSummaries by progressSummariesState
+        val progressRange by progressRangeState
+        val muscleCounts by muscleCountsState
+        val homeStats by homeStatsState
 
         val bars = ProgressStats.bars(progressSummaries, progressRange)
         val muscleShares = ProgressStats.muscleShares(muscleCounts)
@@ -47,7 +47,7 @@ internal class ProgressScreenContent(
             bars = bars,
             muscleShares = muscleShares,
             selectedRange = progressRange,
-            onRangeSelected = { progressRangeDelegate.value = it },
+            onRangeSelected = { progressRangeState.value = it },
             periodVolume = bars.sumOf { it.value },
             volumeRangeLabel = rangeLabel,
             homeStats = homeStats,

@@ -17,24 +17,24 @@ import pl.dalrolix.app.workout.ExerciseFilter
  */
 internal class TrainingsScreenContent(
     private val navController: NavHostController,
-    private val catalogDelegate: MutableState<List<Exercise>>,
-    private val exerciseFilterDelegate: MutableState<ExerciseFilter>,
-    private val selectedExerciseDelegate: MutableState<Exercise?>,
+    private val catalogState: MutableState<List<Exercise>>,
+    private val exerciseFilterState: MutableState<ExerciseFilter>,
+    private val selectedExerciseState: MutableState<Exercise?>,
 ) {
     /**
      * The filter lives in state held outside this destination, so it is kept when the user leaves
      * the tab and comes back.
      */
     val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        val catalog by catalogDelegate
-        val exerciseFilter by exerciseFilterDelegate
+        val catalog by catalogState
+        val exerciseFilter by exerciseFilterState
 
         TrainingsScreen(
             catalog = catalog,
             filter = exerciseFilter,
-            onFilterChange = { exerciseFilterDelegate.value = it },
+            onFilterChange = { exerciseFilterState.value = it },
             onExerciseSelected = { exercise ->
-                selectedExerciseDelegate.value = exercise
+                selectedExerciseState.value = exercise
                 navController.navigate(Routes.EXERCISE_DETAIL)
             },
         )

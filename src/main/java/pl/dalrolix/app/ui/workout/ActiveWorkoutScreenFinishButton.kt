@@ -13,13 +13,13 @@ import pl.dalrolix.app.ui.components.GradientPrimaryButton
 internal class ActiveWorkoutScreenFinishButton(
     private val onFinish: (Int, Int) -> Unit,
     private val totalSets: Int,
-    private val totalRepsDelegate: MutableIntState,
+    private val totalRepsState: MutableIntState,
 ) {
     @Composable
     operator fun ColumnScope.invoke() {
         // Total reps are read from the state when tapped, not when remembered. The callback is
         // keyed only on onFinish and totalSets, yet it still reports the latest rep count.
-        GradientPrimaryButton(onClick = remember(onFinish, totalSets) { { onFinish(totalSets, totalRepsDelegate.intValue) } }, modifier = Modifier
+        GradientPrimaryButton(onClick = remember(onFinish, totalSets) { { onFinish(totalSets, totalRepsState.intValue) } }, modifier = Modifier
             .fillMaxWidth()
             .height(88.dp), content = ActiveWorkoutScreenSingletons.finishButtonContent)
     }

@@ -14,7 +14,7 @@ import pl.dalrolix.app.workout.WorkoutExercise
 
 internal class ActiveWorkoutScreenInstruction(
     private val currentExercise: WorkoutExercise,
-    private val instructionTappedDelegate: MutableState<Boolean>,
+    private val instructionTappedState: MutableState<Boolean>,
 ) {
     @Composable
     operator fun AnimatedVisibilityScope.invoke() {
@@ -23,6 +23,6 @@ internal class ActiveWorkoutScreenInstruction(
         // flips.
         Text(currentExercise.exercise.description, Modifier
             .fillMaxWidth()
-            .padding(top = 12.dp), MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium, maxLines = if (instructionTappedDelegate.value) Int.MAX_VALUE else 3, overflow = TextOverflow.Ellipsis)
+            .padding(top = 12.dp), MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium, maxLines = if (instructionTappedState.value) Int.MAX_VALUE else 3, overflow = TextOverflow.Ellipsis)
     }
 }

@@ -10,12 +10,12 @@ import androidx.compose.runtime.MutableState
 
 // Icon of the pause/resume button.
 internal class ActiveWorkoutScreenPauseIcon(
-    private val isWorkoutPausedDelegate: MutableState<Boolean>,
+    private val isWorkoutPausedState: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke() {
         // The state is read on each recomposition, so toggling pause swaps both the icon and its
         // spoken label. While paused the button offers resume, otherwise pause.
-        Icon(if (isWorkoutPausedDelegate.value) Icons.Filled.PlayArrow else Icons.Filled.Pause, if (isWorkoutPausedDelegate.value) "Wznów trening" else "Wstrzymaj trening", tint = MaterialTheme.colorScheme.onSurface)
+        Icon(if (isWorkoutPausedState.value) Icons.Filled.PlayArrow else Icons.Filled.Pause, if (isWorkoutPausedState.value) "Wznów trening" else "Wstrzymaj trening", tint = MaterialTheme.colorScheme.onSurface)
     }
 }
