@@ -35,7 +35,7 @@ fun AchievementsScreen(
             Modifier.clickable(role = Role.Button, onClick = onBack).padding(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            AchievementsScreenLambda1()
+            AchievementsBackIcon()
             Text("Wróć", color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.labelLarge)
         }
         Text("Osiągnięcia", color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.titleLarge)

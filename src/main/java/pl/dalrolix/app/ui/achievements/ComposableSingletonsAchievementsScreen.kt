@@ -8,14 +8,14 @@ internal object ComposableSingletonsAchievementsScreen {
     /**
      * Created once and shared, so every getter call returns this same instance under this key.
      */
-    private val lambda1 = composableLambdaInstance(
+    private val backIcon = composableLambdaInstance(
         key = -103482617,
         tracked = false,
-        block = AchievementsScreenLambda1
+        block = AchievementsBackIcon
     ) as Function2<Composer, Int, Unit>
 
     /**
-     * @return the instance of lambda1
+     * @return the instance of backIcon
      */
-    internal fun getLambda_1(): Function2<Composer, Int, Unit> = lambda1
+    internal fun getBackIcon(): Function2<Composer, Int, Unit> = backIcon
 }

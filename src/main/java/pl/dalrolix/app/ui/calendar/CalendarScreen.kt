@@ -40,7 +40,7 @@ fun CalendarScreen(
             Modifier.clickable(role = Role.Button, onClick = onBack).padding(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            CalendarScreenLambda1()
+            CalendarBackIcon()
             Text("Wróć", color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.labelLarge)
         }
         Text("Kalendarz", color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.titleLarge)
@@ -50,7 +50,7 @@ fun CalendarScreen(
                 Modifier.clickable(role = Role.Button) { onMonthChange(month.minusMonths(1)) }.padding(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                CalendarScreenLambda2()
+                PreviousMonthIcon()
                 Text("Poprzedni", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelLarge)
             }
             Text(
@@ -65,7 +65,7 @@ fun CalendarScreen(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text("Następny", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelLarge)
-                CalendarScreenLambda3()
+                NextMonthIcon()
             }
         }
         Spacer(Modifier.height(8.dp))

@@ -9,36 +9,36 @@ internal object ComposableSingletonsCalendarScreen {
      * Each instance is created once and shared by its getter. The three keys differ, so each
      * lambda keeps its own identity. Reusing a key here would merge two of them.
      */
-    private val lambda1 = composableLambdaInstance(
+    private val backIcon = composableLambdaInstance(
         key = -1871560942,
         tracked = false,
-        block = CalendarScreenLambda1
+        block = CalendarBackIcon
     ) as Function2<Composer, Int, Unit>
 
-    private val lambda2 = composableLambdaInstance(
+    private val previousMonthIcon = composableLambdaInstance(
         key = -1350396998,
         tracked = false,
-        block = CalendarScreenLambda2
+        block = PreviousMonthIcon
     ) as Function2<Composer, Int, Unit>
 
-    private val lambda3 = composableLambdaInstance(
+    private val nextMonthIcon = composableLambdaInstance(
         key = -1025977231,
         tracked = false,
-        block = CalendarScreenLambda3
+        block = NextMonthIcon
     ) as Function2<Composer, Int, Unit>
 
     /**
-     * @return the instance of lambda1
+     * @return the instance of backIcon
      */
-    internal fun getLambda_1(): Function2<Composer, Int, Unit> = lambda1
+    internal fun getBackIcon(): Function2<Composer, Int, Unit> = backIcon
 
     /**
-     * @return the instance of lambda2
+     * @return the instance of previousMonthIcon
      */
-    internal fun getLambda_2(): Function2<Composer, Int, Unit> = lambda2
+    internal fun getPreviousMonthIcon(): Function2<Composer, Int, Unit> = previousMonthIcon
 
     /**
-     * @return the instance of lambda3
+     * @return the instance of nextMonthIcon
      */
-    internal fun getLambda_3(): Function2<Composer, Int, Unit> = lambda3
+    internal fun getNextMonthIcon(): Function2<Composer, Int, Unit> = nextMonthIcon
 }

@@ -10,13 +10,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * INTERNAL: Used by generated code.
+ * Shared composable lambdas used by the plan detail screen.
  */
 object ComposableSingletonsPlanDetailScreen {
   /**
-   * INTERNAL: Used by generated code.
+   * Back-arrow icon.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
       Icon(
           imageVector = Icons.AutoMirrored.Filled.ArrowBack,
           contentDescription = "Wstecz",
@@ -25,9 +25,9 @@ object ComposableSingletonsPlanDetailScreen {
   }
 
   /**
-   * INTERNAL: Used by generated code.
+   * Start label for a day's button; the RowScope receiver fits a Material3 button's content slot.
    */
-  internal val lambda_2: @Composable RowScope.() -> Unit = {
+  internal val startLabel: @Composable RowScope.() -> Unit = {
       Icon(
           imageVector = Icons.Filled.PlayArrow,
           contentDescription = null,

@@ -13,13 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * INTERNAL: Used by generated code.
+ * Shared composable lambdas used by the plans screen.
  */
 object ComposableSingletonsPlansScreen {
   /**
-   * INTERNAL: Used by generated code.
+   * Back-arrow icon.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
       Icon(
           imageVector = Icons.AutoMirrored.Filled.ArrowBack,
           contentDescription = "Wstecz",
@@ -28,9 +28,9 @@ object ComposableSingletonsPlansScreen {
   }
 
   /**
-   * INTERNAL: Used by generated code.
+   * Shown as a list item when no plan matches the chosen goal.
    */
-  internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+  internal val emptyPlansMessage: @Composable LazyItemScope.() -> Unit = {
       Spacer(modifier = Modifier.height(24.dp))
 
       Text(

@@ -38,7 +38,7 @@ fun PlanDetailScreen(
             Modifier.clickable(role = Role.Button, onClick = onBack).padding(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            ComposableSingletonsPlanDetailScreen.lambda_1()
+            ComposableSingletonsPlanDetailScreen.backIcon()
             Text("Wstecz", color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.labelLarge)
         }
         Text(plan.name, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.titleLarge)
@@ -76,7 +76,7 @@ private fun DayCard(day: PlanDay, onStart: () -> Unit) {
                 )
             }
             Spacer(Modifier.height(8.dp))
-            Button(onClick = onStart, content = ComposableSingletonsPlanDetailScreen.lambda_2)
+            Button(onClick = onStart, content = ComposableSingletonsPlanDetailScreen.startLabel)
         }
     }
 }

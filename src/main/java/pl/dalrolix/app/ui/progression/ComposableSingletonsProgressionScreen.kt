@@ -15,13 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * INTERNAL: Used by generated code.
+ * Shared composable lambdas used by the progression screen.
  */
 object ComposableSingletonsProgressionScreen {
   /**
-   * INTERNAL: Used by generated code.
+   * Back-arrow icon.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
       Icon(
           imageVector = Icons.AutoMirrored.Filled.ArrowBack,
           contentDescription = "Wstecz",
@@ -30,16 +30,16 @@ object ComposableSingletonsProgressionScreen {
   }
 
   /**
-   * INTERNAL: Used by generated code.
+   * Gap after the last row of the list.
    */
-  internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+  internal val listEndSpacer: @Composable LazyItemScope.() -> Unit = {
       Spacer(modifier = Modifier.height(8.dp))
   }
 
   /**
-   * INTERNAL: Used by generated code.
+   * Badge icon of a completed step.
    */
-  internal val lambda_3: @Composable () -> Unit = {
+  internal val doneIcon: @Composable () -> Unit = {
       Icon(
           imageVector = Icons.Filled.Check,
           contentDescription = "Zaliczone",
@@ -49,9 +49,9 @@ object ComposableSingletonsProgressionScreen {
   }
 
   /**
-   * INTERNAL: Used by generated code.
+   * Badge icon of a locked step.
    */
-  internal val lambda_4: @Composable () -> Unit = {
+  internal val lockedIcon: @Composable () -> Unit = {
       Icon(
           imageVector = Icons.Filled.Lock,
           contentDescription = "Zablokowane",

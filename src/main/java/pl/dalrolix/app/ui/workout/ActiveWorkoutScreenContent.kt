@@ -6,7 +6,7 @@ import pl.dalrolix.app.workout.NarratorVerbosity
 import pl.dalrolix.app.workout.WorkoutPlan
 
 /**
- * The screen's content drawn with the composer that [ActiveWorkoutScreenLambda3] hands in: the
+ * The screen's content drawn with the composer that [ActiveWorkoutScreenRecomposer] hands in: the
  * captured plan, position, reps, rest and pause open [ActiveWorkoutScreen] where they stand, and
  * finishing or going back is reported. The slot lambdas, the elapsed time and the zone sizes are
  * the screen's own now, so they are not read; no set is saved and no exercise is replaced from here.

@@ -10,6 +10,6 @@ import androidx.compose.runtime.Composable
  * Next-month arrow. It is auto-mirrored, so in right-to-left layouts it points the other way.
  */
 @Suppress("unused")
-internal val CalendarScreenLambda3: @Composable () -> Unit = {
+internal val NextMonthIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = "Następny miesiąc", tint = MaterialTheme.colorScheme.onSurfaceVariant)
 }

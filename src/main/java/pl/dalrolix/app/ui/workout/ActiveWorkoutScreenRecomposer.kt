@@ -5,7 +5,7 @@ import pl.dalrolix.app.workout.NarratorVerbosity
 import pl.dalrolix.app.workout.WorkoutPlan
 
 // Re-runs the screen's content with the captured arguments on recomposition.
-class ActiveWorkoutScreenLambda3(
+class ActiveWorkoutScreenRecomposer(
     val plan: WorkoutPlan,
     val exerciseIndex: Int,
     val verbosity: NarratorVerbosity,

@@ -1,4 +1,4 @@
-package pl.dalrolix.app.ui.achievements
+package pl.dalrolix.app.ui.calendar
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -10,6 +10,6 @@ import androidx.compose.runtime.Composable
  * Back-arrow icon. It is auto-mirrored, so it flips in right-to-left layouts.
  */
 @Suppress("unused")
-internal val AchievementsScreenLambda1: @Composable () -> Unit = {
+internal val CalendarBackIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Wróć", tint = MaterialTheme.colorScheme.onSurface)
 }

@@ -10,6 +10,6 @@ import androidx.compose.runtime.Composable
  * Previous-month arrow. It is auto-mirrored, so in right-to-left layouts it points the other way.
  */
 @Suppress("unused")
-internal val CalendarScreenLambda2: @Composable () -> Unit = {
+internal val PreviousMonthIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = "Poprzedni miesiąc", tint = MaterialTheme.colorScheme.onSurfaceVariant)
 }
