@@ -1,5 +1,3 @@
-@file:JvmName("ProgressStatsKt")
-
 package pl.dalrolix.app.workout
 
 import java.time.DayOfWeek
