@@ -216,12 +216,12 @@ object WorkoutGenerator {
 
     private fun repetitionsFor(exercise: Exercise): Int {
         // Uses the midpoint of the range with integer division: 8..12 gives 10, 8..11 gives 9.
-        val range = exercise.defaultRepRange ?: return 10
+        val range = exercise.defaultRepRange ?: return FALLBACK_REPETITIONS
         return (range.first + range.last) / 2
     }
 
     private fun durationFor(exercise: Exercise, holdTimeMultiplier: Float = 1f): Int =
-        (((exercise.defaultDurationSeconds ?: 40) * holdTimeMultiplier).toInt()).coerceAtLeast(5)
+        (((exercise.defaultDurationSeconds ?: FALLBACK_DURATION_SECONDS) * holdTimeMultiplier).toInt()).coerceAtLeast(5)
 
     private const val SECONDS_PER_REPETITION = 3
     private const val FALLBACK_REPETITIONS = 10

@@ -45,10 +45,10 @@ internal class ActiveWorkoutContent(
         val isPaused = currentTimer.isPaused
         val restRemainingSeconds = currentTimer.remainingRestSeconds
         // The screen sends the set number 1-based; the store takes a zero-based set index.
-        val onSetResults = remember<suspend (String, Int, Int, Int?) -> Boolean>(workoutStore) {
+        val onSaveSet = remember<suspend (String, Int, Int, Int?) -> Boolean>(workoutStore) {
             { _, exerciseIndex, setNumber, reps -> saveSetResult(workoutStore, exerciseIndex, setNumber - 1, reps, null) }
         }
-        val onProgressionActivity = remember<suspend (Int) -> Boolean>(workoutStore, currentProfile, plan) {
+        val onReplaceExercise = remember<suspend (Int) -> Boolean>(workoutStore, currentProfile, plan) {
             { exerciseIndex -> replaceWorkoutExercise(workoutStore, exerciseIndex, currentProfile, plan, todayPlanState) }
         }
         val onSessionChange = remember<suspend (Boolean, Int) -> Unit>(workoutStore) {
@@ -105,6 +105,6 @@ internal class ActiveWorkoutContent(
         val onBack = remember<() -> Unit>(navController) {
             { navController.popBackStack() }
         }
-        ActiveWorkoutScreen(plan, restSeconds, narratorVerbosity, currentExerciseIndex, currentSetIndex, totalRepetitions, isPaused, restRemainingSeconds, onSessionChange, onProgressionActivity, onSetResults, onFinishWorkout, onBack)
+        ActiveWorkoutScreen(plan, restSeconds, narratorVerbosity, currentExerciseIndex, currentSetIndex, totalRepetitions, isPaused, restRemainingSeconds, onSessionChange, onReplaceExercise, onSaveSet, onFinishWorkout, onBack)
     }
 }

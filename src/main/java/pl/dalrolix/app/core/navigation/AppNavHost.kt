@@ -353,15 +353,14 @@ internal suspend fun refreshProgression(
     // No profile, no target skill, or no seed for that skill all end in progressionProgress
     // being cleared.
     val seed = p?.targetSkill?.let { ProgressionSeed.forSkill(it) }
-    val exercise = seed
-    if (exercise == null) {
+    if (seed == null) {
         progressionProgress.value = null
         return
     }
-    val saved = container.workoutRepository.getProgressionProgress(exercise.slug)
+    val saved = container.workoutRepository.getProgressionProgress(seed.slug)
     // When nothing is saved yet, progress starts as a fresh ProgressionProgress for the seed's
     // slug.
-    progressionProgress.value = saved ?: ProgressionProgress(progressionSlug = exercise.slug)
+    progressionProgress.value = saved ?: ProgressionProgress(progressionSlug = seed.slug)
 }
 
 internal suspend fun refreshTodayPlan(

@@ -9,7 +9,6 @@ private class ItemsIndexedContentTypeLambda(
         // The item is still read so an out-of-range index fails here
         items.get(index)
         // The content type is always null, so every row shares one type.
-        val type = null
-        return type
+        return null
     }
 }

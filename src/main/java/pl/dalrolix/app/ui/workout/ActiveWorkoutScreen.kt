@@ -89,7 +89,7 @@ fun ActiveWorkoutScreen(
     // composition. Later changes to them are ignored.
     var exerciseIndex by remember { mutableIntStateOf(initialExerciseIndex) }
     var setIndex by remember { mutableIntStateOf(initialSetIndex) }
-    var survivedRemainingRest by remember { mutableIntStateOf(initialRemainingRest) }
+    var remainingRest by remember { mutableIntStateOf(initialRemainingRest) }
     var isWorkoutPaused by remember { mutableStateOf(initialWorkoutPaused) }
     var totalReps by remember { mutableIntStateOf(initialTotalReps) }
     var isSaving by remember { mutableStateOf(false) }
@@ -114,32 +114,32 @@ fun ActiveWorkoutScreen(
     // them, so it equals the total.
     val completedSetsPlanned = exercises.take(exerciseIndex).sumOf { it.sets } + setIndex
 
-    // Writing survivedRemainingRest changes a key of this effect, so Compose cancels this run at
+    // Writing remainingRest changes a key of this effect, so Compose cancels this run at
     // its next suspension and starts a new one. Each new run first waits a full second, which
     // keeps ticks one second apart.
-    LaunchedEffect(survivedRemainingRest, isWorkoutPaused) {
-        if (survivedRemainingRest > 0 && !isWorkoutPaused) {
+    LaunchedEffect(remainingRest, isWorkoutPaused) {
+        if (remainingRest > 0 && !isWorkoutPaused) {
             // The first tick comes a second after rest starts. With 60 s of rest, 60 stays on
             // screen for a second before 59.
             delay(1000)
             while (true) {
-                survivedRemainingRest = RestTimerState.tick(survivedRemainingRest, isWorkoutPaused)
+                remainingRest = RestTimerState.tick(remainingRest, isWorkoutPaused)
                 // The narrator returns null for seconds that get no spoken cue.
-                AudioNarrator.restCountdown(survivedRemainingRest, narratorVerbosity)?.let { speech.speak(it) }
-                if (survivedRemainingRest <= 0 || isWorkoutPaused) break
+                AudioNarrator.restCountdown(remainingRest, narratorVerbosity)?.let { speech.speak(it) }
+                if (remainingRest <= 0 || isWorkoutPaused) break
                 delay(1000)
             }
         }
         // This also runs after a skip or at a zero start. With no rest left, the next-exercise
         // preview is cleared so the zone goes back to work. A pause with rest left keeps the
         // preview.
-        if (survivedRemainingRest == 0) upcomingExercise = null
+        if (remainingRest == 0) upcomingExercise = null
     }
 
     // Because the remaining rest is a key, this runs once per second during rest as well as on
     // every pause toggle.
-    LaunchedEffect(isWorkoutPaused, survivedRemainingRest) {
-        onSessionChange(isWorkoutPaused, survivedRemainingRest)
+    LaunchedEffect(isWorkoutPaused, remainingRest) {
+        onSessionChange(isWorkoutPaused, remainingRest)
     }
 
     // The overlay hides after 6 s. Tapping again while it is shown sets true to true, so the key
@@ -265,7 +265,7 @@ fun ActiveWorkoutScreen(
             } else {
                 val zone = ActiveSessionDisplay.build(
                     exercise = currentExercise,
-                    remainingRestSeconds = survivedRemainingRest,
+                    remainingRestSeconds = remainingRest,
                     nextExercise = upcomingExercise
                 )
                 val isResting = zone.zone == SessionZone.ODPOCZYNEK
@@ -300,7 +300,7 @@ fun ActiveWorkoutScreen(
                         // During rest the ring empties as time runs out: 45 s left of 60 gives
                         // 0.75. restSeconds of 0 would divide by zero, so it falls back to 0.
                         isResting -> if (restSeconds > 0) {
-                            survivedRemainingRest.toFloat() / restSeconds
+                            remainingRest.toFloat() / restSeconds
                         } else 0f
                         // During work the ring shows the share of sets done: setIndex 1 of 4 sets
                         // gives 0.25. Zero sets falls back to 0.
@@ -393,7 +393,7 @@ fun ActiveWorkoutScreen(
                         // preview cleared.
                         OutlinedButton(
                             onClick = {
-                                survivedRemainingRest = 0
+                                remainingRest = 0
                                 upcomingExercise = null
                             },
                             modifier = Modifier.fillMaxWidth(),
@@ -414,7 +414,6 @@ fun ActiveWorkoutScreen(
                             onClick = {
                                 val reps = currentExercise.reps
                                 val prevIndex = exerciseIndex
-                                val prevEx: WorkoutExercise?
                                 val prevSet: Int
                                 val usedReps: Int?
                                 val isLastSet = setIndex + 1 >= currentExercise.sets
@@ -422,7 +421,6 @@ fun ActiveWorkoutScreen(
                                     // The finished exercise and set are captured before the
                                     // indices move on, because the save below runs after the
                                     // screen has already advanced.
-                                    prevEx = currentExercise
                                     prevSet = setIndex
                                     usedReps = reps.toIntOrNull()
                                     // The screen moves on and rest starts whether or not the save
@@ -435,15 +433,14 @@ fun ActiveWorkoutScreen(
                                     } else {
                                         // Rest starts between exercises but not after the last
                                         // one, where onFinish is called once its set is saved.
-                                        survivedRemainingRest = restSeconds
+                                        remainingRest = restSeconds
                                         upcomingExercise = exercises.getOrNull(exerciseIndex)
                                     }
                                 } else {
-                                    prevEx = currentExercise
                                     prevSet = setIndex
                                     usedReps = reps.toIntOrNull()
                                     setIndex += 1
-                                    survivedRemainingRest = restSeconds
+                                    remainingRest = restSeconds
                                     // Between sets of one exercise, the preview during rest is the
                                     // same exercise.
                                     upcomingExercise = currentExercise
